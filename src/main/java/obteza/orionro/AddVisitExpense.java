@@ -87,7 +87,7 @@ public class AddVisitExpense extends AppCompatActivity implements DatePickerDial
     private List<String> cityTypelist = new ArrayList<>();
     private List<String> travelingBylist = new ArrayList<>();
 
-    @BindView(R.id.savebuttonbt)
+    @BindView(R.id.visitsaveButtonbt)
     Button visitsaveButtonbt;
     @BindView(R.id.expenseserviceCall) EditText expenseserviceCall;
     @BindView(R.id.expensenightHold)

@@ -60,9 +60,9 @@ public class MaterialRequisitionStatus extends AppCompatActivity implements Date
     private RecyclerView mRecyclerView;
     private CardView alertCard;
 
-    @BindView(R.id_2.fromdate)
+    @BindView(R.id.fromdate)
     EditText fromdate;
-    @BindView(R.id_2.toDate)
+    @BindView(R.id.toDate)
     EditText toDate;
     private RecyclerView.LayoutManager mLayoutManager;
 
@@ -168,13 +168,13 @@ public class MaterialRequisitionStatus extends AppCompatActivity implements Date
         context = this;
         sharedpreference = new PreferenceHelper(MaterialRequisitionStatus.this, "OrionRo");
         sharedpreference.initPref();
-        mRecyclerView = (RecyclerView) findViewById(R.id_2.materialrecyclerView);
+        mRecyclerView = (RecyclerView) findViewById(R.id.materialrecyclerView);
         mLayoutManager = new LinearLayoutManager(context);
         mRecyclerView.setLayoutManager(mLayoutManager);
 
-        alertCard = (CardView) findViewById(R.id_2.materialalertCard);
+        alertCard = (CardView) findViewById(R.id.materialalertCard);
 
-        swipeRefreshLayoutln = (SwipeRefreshLayout) findViewById(R.id_2.swipeRefreshLayout);
+        swipeRefreshLayoutln = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
 
     }
 

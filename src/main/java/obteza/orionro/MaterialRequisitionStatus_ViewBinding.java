@@ -19,8 +19,8 @@ public class MaterialRequisitionStatus_ViewBinding implements Unbinder {
   public MaterialRequisitionStatus_ViewBinding(MaterialRequisitionStatus target, View source) {
     this.target = target;
 
-    target.fromdate = Utils.findRequiredViewAsType(source, R.id_2.fromdate, "field 'fromdate'", EditText.class);
-    target.toDate = Utils.findRequiredViewAsType(source, R.id_2.toDate, "field 'toDate'", EditText.class);
+    target.fromdate = Utils.findRequiredViewAsType(source, R.id.fromdate, "field 'fromdate'", EditText.class);
+    target.toDate = Utils.findRequiredViewAsType(source, R.id.toDate, "field 'toDate'", EditText.class);
   }
 
   @Override

@@ -22,9 +22,9 @@ public class NewServiceFormActivity_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is missing or the view is not the stated type, and names the
     // field in the message.
-    target.fieldVisitBy = Utils.findRequiredViewAsType(source, R.id_2.fieldVisitBy, "field 'fieldVisitBy'", EditText.class);
-    target.customerName = Utils.findRequiredViewAsType(source, R.id_2.customerName, "field 'customerName'", TextView.class);
-    target.callNumber = Utils.findRequiredViewAsType(source, R.id_2.callNumber, "field 'callNumber'", TextView.class);
+    target.fieldVisitBy = Utils.findRequiredViewAsType(source, R.id.fieldVisitBy, "field 'fieldVisitBy'", EditText.class);
+    target.customerName = Utils.findRequiredViewAsType(source, R.id.customerName, "field 'customerName'", TextView.class);
+    target.callNumber = Utils.findRequiredViewAsType(source, R.id.callNumber, "field 'callNumber'", TextView.class);
   }
 
   @Override

@@ -178,15 +178,15 @@ public class QrcodeScanActivity extends AppCompatActivity implements GoogleApiCl
 
 
 
-        detailsLinear = (LinearLayout) findViewById(R.id_2.detailsLinear);
-        saveLinear = (LinearLayout) findViewById(R.id_2.saveLinear);
-        qrCodeTv = (TextView) findViewById(R.id_2.qrCodeTv);
-        openScaner = (ImageView) findViewById(R.id_2.openScaner);
-        modelTv = (TextView) findViewById(R.id_2.modelTv);
-        address = (TextView) findViewById(R.id_2.address);
-        nameTv = (TextView) findViewById(R.id_2.nameTv);
-        qrDetailsSave = (Button) findViewById(R.id_2.qrDetailsSave);
-        notOk = (Button) findViewById(R.id_2.notOk);
+        detailsLinear = (LinearLayout) findViewById(R.id.detailsLinear);
+        saveLinear = (LinearLayout) findViewById(R.id.saveLinear);
+        qrCodeTv = (TextView) findViewById(R.id.qrCodeTv);
+        openScaner = (ImageView) findViewById(R.id.openScaner);
+        modelTv = (TextView) findViewById(R.id.modelTv);
+        address = (TextView) findViewById(R.id.address);
+        nameTv = (TextView) findViewById(R.id.nameTv);
+        qrDetailsSave = (Button) findViewById(R.id.qrDetailsSave);
+        notOk = (Button) findViewById(R.id.notOk);
 
         // Both rows stay hidden until a lookup in getWarrantyDetails returns status "200".
         detailsLinear.setVisibility(View.GONE);

@@ -62,11 +62,11 @@ public class SelectCustomersMainList extends AppCompatActivity implements Custom
         context = this;
         // The helper must exist before the query below uses databaseHelper.
         createdbhelper();
-        edittextsearch = (EditText) findViewById(R.id_2.edittextsearch);
-        moduleName=(TextView)findViewById(R.id_2.typeofdetails);
-        count=(TextView)findViewById(R.id_2.countertext);
+        edittextsearch = (EditText) findViewById(R.id.edittextsearch);
+        moduleName=(TextView)findViewById(R.id.typeofdetails);
+        count=(TextView)findViewById(R.id.countertext);
         listener=this;
-        mRecyclerView = (RecyclerView) findViewById(R.id_2.recyclerView);
+        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         CommonICRMUses.setCarshalyticsUser(SelectCustomersMainList.this);
         sharedpreference=new PreferenceHelper(this,"OrionRo");
         sharedpreference.initPref();

@@ -669,7 +669,7 @@ public class SubmitQueuedcallDetailsActivity extends AppCompatActivity implement
 
     }
     /*** Delete and insert table***/
-    private void deleteandinsertproblemdefectsolution() {
+    protected void deleteandinsertproblemdefectsolution() {
         // Runs deleteDataTables for "Problem" first, then starts the chain that fetches problems,
         // solutions and defects.
         databaseHelper.deleteDataTables(databaseHelper, "Problem");
@@ -771,7 +771,7 @@ public class SubmitQueuedcallDetailsActivity extends AppCompatActivity implement
         callmainstatusSpinner = (EditText) findViewById(R.id.callmainstatusSpinner);
         // With no stored call, the default "" fails JSON parsing, the catch below is taken, and
         // pendingCallObj stays null.
-        pendingCallObjStr = sharedpreference.LoadStringPref("PENDING_CALL_OBJ", "");
+        pendingCallObjStr = sharedpreference.LoadStringPref(callObjKey(), "");
 
         try {
             pendingCallObj = new JSONObject(pendingCallObjStr);
@@ -1580,7 +1580,7 @@ public class SubmitQueuedcallDetailsActivity extends AppCompatActivity implement
         return null;
     }
 
-    private JSONObject pendingCallObj;
+    protected JSONObject pendingCallObj;
     private String pendingCallObjStr;
     /**
      * Compressed images fit within 1280 x 1280.
@@ -2471,9 +2471,15 @@ public class SubmitQueuedcallDetailsActivity extends AppCompatActivity implement
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Posts a refresh event for the pending calls list whenever this screen is destroyed,
-        // including after a submit or back.
-        EventBus.getDefault().post(new CallPendingFragmentEvent("true"));
+        // Posts the event that brings home to the queued calls tab whenever this screen is
+        // destroyed, including after a submit or back. Subclasses post their own event, if any.
+        if (getClass() == SubmitQueuedcallDetailsActivity.class)
+            EventBus.getDefault().post(new CallPendingFragmentEvent("true"));
+    }
+
+    /** Preference key of the JSON of the call shown on this screen. */
+    protected String callObjKey() {
+        return "PENDING_CALL_OBJ";
     }
 
     /**

@@ -22,8 +22,8 @@ public class SubmitQueuedcallDetailsActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.remarksLn = Utils.findRequiredViewAsType(source, R.id_2.remarksLn, "field 'remarksLn'", LinearLayout.class);
-    target.remarksEt = Utils.findRequiredViewAsType(source, R.id_2.remarksEt, "field 'remarksEt'", EditText.class);
+    target.remarksLn = Utils.findRequiredViewAsType(source, R.id.remarksLn, "field 'remarksLn'", LinearLayout.class);
+    target.remarksEt = Utils.findRequiredViewAsType(source, R.id.remarksEt, "field 'remarksEt'", EditText.class);
   }
 
   @Override

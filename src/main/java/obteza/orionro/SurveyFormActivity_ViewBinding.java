@@ -26,21 +26,21 @@ public class SurveyFormActivity_ViewBinding implements Unbinder {
   public SurveyFormActivity_ViewBinding(SurveyFormActivity target, View source) {
     this.target = target;
 
-    target.surveyNumber = Utils.findRequiredViewAsType(source, R.id_2.surveyNumber, "field 'surveyNumber'", EditText.class);
-    target.todayDate = Utils.findRequiredViewAsType(source, R.id_2.todayDate, "field 'todayDate'", EditText.class);
-    target.customerName = Utils.findRequiredViewAsType(source, R.id_2.customerName, "field 'customerName'", EditText.class);
-    target.doneDate = Utils.findRequiredViewAsType(source, R.id_2.doneDate, "field 'doneDate'", EditText.class);
-    target.parentpartySpinner = Utils.findRequiredViewAsType(source, R.id_2.parentpartySpinner, "field 'parentpartySpinner'", EditText.class);
-    target.saveButtonbt = Utils.findRequiredViewAsType(source, R.id_2.saveButtonbt, "field 'saveButtonbt'", Button.class);
-    target.recorded_pic1 = Utils.findRequiredViewAsType(source, R.id_2.recorded_pic1, "field 'recorded_pic1'", ImageView.class);
-    target.recorded_pic2 = Utils.findRequiredViewAsType(source, R.id_2.recorded_pic2, "field 'recorded_pic2'", ImageView.class);
-    target.recorded_pic3 = Utils.findRequiredViewAsType(source, R.id_2.recorded_pic3, "field 'recorded_pic3'", ImageView.class);
-    target.imageName1 = Utils.findRequiredViewAsType(source, R.id_2.imageName1, "field 'imageName1'", TextView.class);
-    target.imageName2 = Utils.findRequiredViewAsType(source, R.id_2.imageName2, "field 'imageName2'", TextView.class);
-    target.imageName3 = Utils.findRequiredViewAsType(source, R.id_2.imageName3, "field 'imageName3'", TextView.class);
-    target.photo1Linear = Utils.findRequiredViewAsType(source, R.id_2.photo1Linear, "field 'photo1Linear'", LinearLayout.class);
-    target.photo2Linear = Utils.findRequiredViewAsType(source, R.id_2.photo2Linear, "field 'photo2Linear'", LinearLayout.class);
-    target.photo3Linear = Utils.findRequiredViewAsType(source, R.id_2.photo3Linear, "field 'photo3Linear'", LinearLayout.class);
+    target.surveyNumber = Utils.findRequiredViewAsType(source, R.id.surveyNumber, "field 'surveyNumber'", EditText.class);
+    target.todayDate = Utils.findRequiredViewAsType(source, R.id.todayDate, "field 'todayDate'", EditText.class);
+    target.customerName = Utils.findRequiredViewAsType(source, R.id.customerName, "field 'customerName'", EditText.class);
+    target.doneDate = Utils.findRequiredViewAsType(source, R.id.doneDate, "field 'doneDate'", EditText.class);
+    target.parentpartySpinner = Utils.findRequiredViewAsType(source, R.id.parentpartySpinner, "field 'parentpartySpinner'", EditText.class);
+    target.saveButtonbt = Utils.findRequiredViewAsType(source, R.id.saveButtonbt, "field 'saveButtonbt'", Button.class);
+    target.recorded_pic1 = Utils.findRequiredViewAsType(source, R.id.recorded_pic1, "field 'recorded_pic1'", ImageView.class);
+    target.recorded_pic2 = Utils.findRequiredViewAsType(source, R.id.recorded_pic2, "field 'recorded_pic2'", ImageView.class);
+    target.recorded_pic3 = Utils.findRequiredViewAsType(source, R.id.recorded_pic3, "field 'recorded_pic3'", ImageView.class);
+    target.imageName1 = Utils.findRequiredViewAsType(source, R.id.imageName1, "field 'imageName1'", TextView.class);
+    target.imageName2 = Utils.findRequiredViewAsType(source, R.id.imageName2, "field 'imageName2'", TextView.class);
+    target.imageName3 = Utils.findRequiredViewAsType(source, R.id.imageName3, "field 'imageName3'", TextView.class);
+    target.photo1Linear = Utils.findRequiredViewAsType(source, R.id.photo1Linear, "field 'photo1Linear'", LinearLayout.class);
+    target.photo2Linear = Utils.findRequiredViewAsType(source, R.id.photo2Linear, "field 'photo2Linear'", LinearLayout.class);
+    target.photo3Linear = Utils.findRequiredViewAsType(source, R.id.photo3Linear, "field 'photo3Linear'", LinearLayout.class);
   }
 
   @Override

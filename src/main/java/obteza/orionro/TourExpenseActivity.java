@@ -121,7 +121,7 @@ private String dateTimeStr,voucherNo,selectedVourcherTypeId="",weeklytourid="";
     private List<String> voucherTypeNameList = new ArrayList<>();
     private String finalTotalAMT="";
 
-    @BindView(R.id.expenseparts)
+    @BindView(R.id.expenseLn)
     LinearLayout expenseLn;
 
     TextView imageName1, imageName2, imageName3;

@@ -29,7 +29,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     private static final int DATABASE_VERSION = 1;
     private ConnectionSource connectionSource;
     private Dao<BarcodeDbHelper, Integer> barcodeDao;
-    private Dao<NotificationDbHelper, Integer> notificationDao;
+    private Dao<NotiNewDbHelper, Integer> notificationDao;
     private Dao<ProbDefeSoluDbHelper, Integer> probDefeSoluDao;
     private Dao<CustomersDbHelper, Integer> customersDao;
     private Dao<NotiNewDbHelper, Integer> notiNewDao;
@@ -109,9 +109,9 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
         return barcodeDao;
     }
 
-    public Dao<NotificationDbHelper, Integer> getNotificationDao() throws SQLException {
+    public Dao<NotiNewDbHelper, Integer> getNotificationDao() throws SQLException {
         if (notificationDao == null) {
-            notificationDao = getDao(NotificationDbHelper.class);
+            notificationDao = getDao(NotiNewDbHelper.class);
         }
         return notificationDao;
     }

@@ -243,13 +243,13 @@ public class HomePageFragment extends Fragment {
         context = getActivity();
 
 
-        viewPager = view.findViewById(R.id_2.viewpager);
+        viewPager = view.findViewById(R.id.viewpager);
         setupViewPager(viewPager);
 
-        tabLayout = view.findViewById(R.id_2.tabs);
-        pendincount = view.findViewById(R.id_2.pendincount);
-        resolvedcount = view.findViewById(R.id_2.resolvedcount);
-        queuedcount = view.findViewById(R.id_2.queuedcount);
+        tabLayout = view.findViewById(R.id.tabs);
+        pendincount = view.findViewById(R.id.pendincount);
+        resolvedcount = view.findViewById(R.id.resolvedcount);
+        queuedcount = view.findViewById(R.id.queuedcount);
         // Tabs are built from the adapter set in setupViewPager, so that call must come first.
         tabLayout.setupWithViewPager(viewPager);
         setupTabIcons();

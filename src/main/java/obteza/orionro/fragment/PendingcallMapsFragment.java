@@ -539,7 +539,7 @@ public class PendingcallMapsFragment extends Fragment implements OnMapReadyCallb
         Gson gson=new Gson();
         // This string is the only per-call data the dialog gets later. It is stored against the
         // same position as the tag.
-        String jsonToBePassedToCreateEvent =gson.toJson(pendingcallAPIResObj,QueuedcallAPIResposneObj.class);
+        String jsonToBePassedToCreateEvent =gson.toJson(pendingcallAPIResObj);
         if(from.equalsIgnoreCase("FirstTimeOnLoad")){
             MarkerOptions option = new MarkerOptions();
             option.position(latLng);

@@ -134,11 +134,11 @@ public class SelectPDSListActivity extends AppCompatActivity implements EmpListL
         createdbhelper();
         context=this;
 
-        edittextsearch = (EditText) findViewById(R.id_2.edittextsearch);
-        moduleName = (TextView) findViewById(R.id_2.typeofdetails);
-        edittextsearchView = (SearchView)findViewById(R.id_2.edittextsearchView);
-        count= (TextView) findViewById(R.id_2.countertext);
-        swipeRefreshLayoutln = (SwipeRefreshLayout) findViewById(R.id_2.swipeRefreshLayout);
+        edittextsearch = (EditText) findViewById(R.id.edittextsearch);
+        moduleName = (TextView) findViewById(R.id.typeofdetails);
+        edittextsearchView = (SearchView)findViewById(R.id.edittextsearchView);
+        count= (TextView) findViewById(R.id.countertext);
+        swipeRefreshLayoutln = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
         // Type picks the page mode. It must be present: onResume and onSelected call equals on it
         // outside any catch.
         typeOfPage =getIntent().getStringExtra("Type");
@@ -223,7 +223,7 @@ public class SelectPDSListActivity extends AppCompatActivity implements EmpListL
 
         // The RecyclerView and its layout manager must exist before the branch below, since every
         // branch replaces its adapter.
-        mRecyclerView = (RecyclerView) findViewById(R.id_2.recyclerView);
+        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         CommonICRMUses.setCarshalyticsUser(this);
         sharedpreference = new PreferenceHelper(this, "OrionRo");
         sharedpreference.initPref();

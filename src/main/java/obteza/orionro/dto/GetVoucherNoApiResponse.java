@@ -1,0 +1,56 @@
+package obteza.orionro.dto;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * Reply carrying the next tour expense voucher number. Envelope: status, message and the result
+ * list.
+ */
+public class GetVoucherNoApiResponse {
+
+    @SerializedName("status")
+    private String status;
+    @SerializedName("message")
+    private String message;
+    @SerializedName("result")
+    private List<ResultBean> result;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public List<ResultBean> getResult() {
+        return result;
+    }
+
+    public void setResult(List<ResultBean> result) {
+        this.result = result;
+    }
+
+    /**
+     * Static so Gson can build rows without an enclosing envelope.
+     */
+    public static class ResultBean {
+
+        @SerializedName("No")
+        private String No;
+
+        public String getNo() {
+            return No;
+        }
+    }
+}

@@ -1,0 +1,109 @@
+package obteza.orionro;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.EditText;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowLocationManager;
+
+import java.util.concurrent.Callable;
+
+import crmserver.CrmServer;
+
+import static org.junit.Assert.assertTrue;
+
+/** Shared set-up: the server stand-in, granted permissions, a phone position, and waiting for answers. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    protected static CrmServer server;
+
+    public static final double PHONE_LAT = 28.6139, PHONE_LONG = 77.2090;
+
+    @BeforeClass
+    public static void startServer() {
+        if (server == null) server = CrmServer.start();
+    }
+
+    @Before
+    public void phoneSetUp() {
+        grantAndLocate();
+    }
+
+    /** What a user grants on first start, and where the phone stands. */
+    public static void grantAndLocate() {
+        ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
+        app.grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION,
+                android.Manifest.permission.READ_PHONE_STATE,
+                android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE);
+        ShadowLocationManager slm = Shadows.shadowOf(lm);
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            slm.setProviderEnabled(provider, true);
+            Location l = new Location(provider);
+            l.setLatitude(PHONE_LAT);
+            l.setLongitude(PHONE_LONG);
+            l.setTime(System.currentTimeMillis());
+            l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+            slm.simulateLocation(l);
+        }
+    }
+
+    /** Runs the main looper until the condition holds (answers from the server arrive on it). */
+    public static void waitUntil(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 15000;
+        try {
+            while (true) {
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+                if (Boolean.TRUE.equals(condition.call())) return;
+                if (System.currentTimeMillis() > end) break;
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        assertTrue("condition not met in time", false);
+    }
+
+    /** Lets in-flight requests finish and their answers be handled. */
+    public static void settle() {
+        for (int i = 0; i < 25; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            try { Thread.sleep(20); } catch (InterruptedException ignored) { }
+        }
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    public static void click(Activity a, int id) {
+        View v = a.findViewById(id);
+        assertTrue("view not clickable", v.performClick());
+    }
+
+    /** The activity the previous one started, created and shown. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent i = Shadows.shadowOf(from).getNextStartedActivity();
+        assertTrue("no activity started", i != null);
+        assertTrue("started " + i.getComponent(), type.getName().equals(i.getComponent().getClassName()));
+        return Robolectric.buildActivity(type, i).setup().get();
+    }
+}
