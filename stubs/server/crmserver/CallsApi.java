@@ -213,13 +213,13 @@ public class CallsApi {
             return rows(out);
         });
 
-        // Consume: the item's barcodes still in stock at the location. Receive: those consumed on calls.
+        // Consume: the item's barcodes still in stock at the location. Receive: those consumed on calls, not yet taken back.
         s.on("service/API_GetSerialNo.aspx", r -> {
-            Set<String> consumed = consumedBarcodes(d);
+            Set<String> consumed = barcodesOf(d, "S"), received = barcodesOf(d, "R");
             List<Rec> out = new ArrayList<>();
             if (r.get("Type").toUpperCase().startsWith("R")) {
                 for (Rec st : Data.where(d.stock, "ItmId", r.get("ItmId")))
-                    if (consumed.contains(st.s("Barcode"))) out.add(st.pick("Barcode"));
+                    if (consumed.contains(st.s("Barcode")) && !received.contains(st.s("Barcode"))) out.add(st.pick("Barcode"));
             } else {
                 for (Rec st : Data.where(d.stock, "ItmId", r.get("ItmId")))
                     if (st.is("LocId", r.get("LocId")) && !consumed.contains(st.s("Barcode"))) out.add(st.pick("Barcode"));
@@ -240,8 +240,9 @@ public class CallsApi {
             if (modeText.isEmpty()) return fail("Unknown mode.");
             double qty = Data.num(r.get("Quantity")), rate = Data.num(r.get("Rate")), amt = Data.num(r.get("Amount"));
             if (!mode.equals("C") && qty <= 0) return fail("Please enter the quantity.");
+            if (mode.equals("C") && amt <= 0) return fail("Please enter the amount.");
             if (mode.equals("S")) {
-                Set<String> consumed = consumedBarcodes(d);
+                Set<String> consumed = barcodesOf(d, "S");
                 for (String b : barcodes(r.get("Barcode"))) {
                     Rec st = Data.find(d.stock, "Barcode", b);
                     if (st == null || !st.is("LocId", r.get("LocationId")) || consumed.contains(b)) return fail("Barcode " + b + " is not in stock.");
@@ -326,9 +327,10 @@ public class CallsApi {
         return out;
     }
 
-    static Set<String> consumedBarcodes(Data d) {
+    /** The barcodes on the spare lines of this mode (S consumed, R received back). */
+    static Set<String> barcodesOf(Data d, String mode) {
         Set<String> out = new HashSet<>();
-        for (Rec l : Data.where(d.spareLns, "ModeCode", "S")) out.addAll(barcodes(l.s("Barcode")));
+        for (Rec l : Data.where(d.spareLns, "ModeCode", mode)) out.addAll(barcodes(l.s("Barcode")));
         return out;
     }
 

@@ -71,9 +71,9 @@ public class Data {
         return out;
     }
 
-    private static final Pattern REL = Pattern.compile("today([+-]\\d+)?(?: (\\d{1,2}):(\\d{2}))?");
+    private static final Pattern REL = Pattern.compile("today([+-]\\d+)?(?: (\\d{1,2}):(\\d{2}))?(?: \\| (.+))?");
 
-    /** "today-2 10:30" becomes that date-time in {@link #DT}; other text stays. */
+    /** "today-2 10:30" becomes that date-time in {@link #DT} ("today+1 | dd-MMM-yyyy" in that form); other text stays. */
     static String relativeDate(String v) {
         Matcher m = REL.matcher(v);
         if (!m.matches()) return v;
@@ -82,7 +82,7 @@ public class Data {
         c.set(Calendar.HOUR_OF_DAY, m.group(2) == null ? 9 : Integer.parseInt(m.group(2)));
         c.set(Calendar.MINUTE, m.group(3) == null ? 0 : Integer.parseInt(m.group(3)));
         c.set(Calendar.SECOND, 0);
-        return fmt(c.getTime());
+        return fmt(c.getTime(), m.group(4) == null ? DT : m.group(4));
     }
 
     // ---- look-ups ----

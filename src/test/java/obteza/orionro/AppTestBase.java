@@ -52,6 +52,8 @@ public abstract class AppTestBase {
                 android.Manifest.permission.CAMERA,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE);
         ShadowLocationManager slm = Shadows.shadowOf(lm);
         for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
@@ -88,6 +90,18 @@ public abstract class AppTestBase {
             try { Thread.sleep(20); } catch (InterruptedException ignored) { }
         }
         Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Signs in through the launcher as engineer1 and returns the home screen. */
+    public static MainActivity signIn() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.userName, "engineer1");
+        type(login, R.id.password, "pass1");
+        click(login, R.id.signIn);
+        waitUntil(login::isFinishing);
+        MainActivity main = next(login, MainActivity.class);
+        settle();
+        return main;
     }
 
     public static void type(Activity a, int id, String text) {

@@ -19,17 +19,21 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.Status;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 public class FusedLocationProviderApi {
     private static final String[] PROVIDERS = {LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER};
     private static final int SUCCESS = 0;
 
-    /** The LocationManager listener registered for each caller's listener. */
-    private final Map<LocationListener, android.location.LocationListener> registered = new HashMap<>();
+    /**
+     * The LocationManager listener registered for each caller's listener. Held weakly: the
+     * LocationManager keeps a registered one alive, and this map keeps no screen alive.
+     */
+    private final Map<LocationListener, WeakReference<android.location.LocationListener>> registered = new WeakHashMap<>();
 
     FusedLocationProviderApi() {
     }
@@ -64,10 +68,7 @@ public class FusedLocationProviderApi {
 
     public PendingResult<Status> requestLocationUpdates(GoogleApiClient client, LocationRequest request, final LocationListener listener) {
         LocationManager manager = manager(client);
-        android.location.LocationListener old = registered.remove(listener);
-        if (old != null) {
-            manager.removeUpdates(old);
-        }
+        unregister(manager, listener);
         android.location.LocationListener forward = new android.location.LocationListener() {
             @Override
             public void onLocationChanged(Location location) {
@@ -89,15 +90,20 @@ public class FusedLocationProviderApi {
         for (String p : providers(manager)) {
             manager.requestLocationUpdates(p, request.getMinTimeMillis(), 0f, forward, Looper.getMainLooper());
         }
-        registered.put(listener, forward);
+        registered.put(listener, new WeakReference<>(forward));
         return new PendingResult<>(client, new Status(SUCCESS));
     }
 
     public PendingResult<Status> removeLocationUpdates(GoogleApiClient client, LocationListener listener) {
-        android.location.LocationListener forward = registered.remove(listener);
-        if (forward != null) {
-            manager(client).removeUpdates(forward);
-        }
+        unregister(manager(client), listener);
         return new PendingResult<>(client, new Status(SUCCESS));
+    }
+
+    private void unregister(LocationManager manager, LocationListener listener) {
+        WeakReference<android.location.LocationListener> ref = registered.remove(listener);
+        android.location.LocationListener forward = ref != null ? ref.get() : null;
+        if (forward != null) {
+            manager.removeUpdates(forward);
+        }
     }
 }
