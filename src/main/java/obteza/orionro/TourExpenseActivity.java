@@ -183,10 +183,9 @@ private String dateTimeStr,voucherNo,selectedVourcherTypeId="",weeklytourid="";
         addExpense.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Blocks only when both dates are empty; with one date set, AddVisitExpense opens
-                // and receives an empty string for the other. weeklytourid may still be empty if
-                // the loads have not finished.
-                if (expensefromDate.getText().toString().trim().isEmpty() &&
+                // Blocks when either date is empty. weeklytourid may still be empty if the loads
+                // have not finished.
+                if (expensefromDate.getText().toString().trim().isEmpty() ||
                         expensetoDate.getText().toString().trim().isEmpty()) {
                     CommonUses.showToastwithDuration(2500,"Please select from date & to date.",context);
                 } else {
