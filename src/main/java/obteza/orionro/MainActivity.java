@@ -1,6 +1,11 @@
 package obteza.orionro;
 
 import android.Manifest;
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -51,6 +56,26 @@ public class MainActivity extends AppCompatActivity {
         }
         if (!missing.isEmpty()) {
             ActivityCompat.requestPermissions(this, missing.toArray(new String[0]), PERMISSION_REQUEST_CODE);
+        }
+        backgroundWork(true);
+    }
+
+    /**
+     * Starts TestService (its alarm runs AlarmReceiver) and schedules MyJobscheduler (the reminders
+     * of the scheduled calls) once signed in; stops both on sign-out.
+     */
+    private void backgroundWork(boolean start) {
+        Intent service = new Intent(this, TestService.class);
+        JobScheduler jobScheduler = (JobScheduler) getSystemService(JOB_SCHEDULER_SERVICE);
+        if (start) {
+            startService(service);
+            jobScheduler.schedule(new JobInfo.Builder(MyJobscheduler.JOB_ID, new ComponentName(this, MyJobscheduler.class))
+                    .setPeriodic(TestService.NOTIFY_INTERVAL).setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY).build());
+        } else {
+            Intent alarm = new Intent(getApplicationContext(), AlarmReceiver.class);
+            ((AlarmManager) getSystemService(ALARM_SERVICE)).cancel(PendingIntent.getBroadcast(getApplicationContext(), 0, alarm, 0));
+            jobScheduler.cancel(MyJobscheduler.JOB_ID);
+            stopService(service);
         }
     }
 
@@ -116,6 +141,7 @@ public class MainActivity extends AppCompatActivity {
      * login screen in a new task so Back cannot return here.
      */
     private void signOut() {
+        backgroundWork(false);
         PreferenceHelper sharedpreference = new PreferenceHelper(this, AppConfig.SHAREDPREFERENCE_STRING);
         sharedpreference.initPref();
         sharedpreference.clearAllPrefs();

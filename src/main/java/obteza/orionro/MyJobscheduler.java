@@ -1,5 +1,6 @@
 package obteza.orionro;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.job.JobParameters;
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
@@ -40,6 +42,8 @@ import retrofit2.Response;
  * both a reminder date and a time.
  */
 public class MyJobscheduler extends JobService {
+  static final int JOB_ID = 1;
+  static final String CHANNEL_ID = "reminder_channel_id";
   public MyTimer myTimer;
 
   @Override
@@ -47,9 +51,9 @@ public class MyJobscheduler extends JobService {
 
     Log.d("tag", "OnStart Job");
     postStartVisitAPI();
-    // jobFinished with reschedule true is called right after enqueueing, before the response
-    // arrives. The system then reschedules the job with backoff.
-    jobFinished(params, true);
+    // jobFinished is called right after enqueueing, before the response arrives. The job is
+    // periodic, so it is not rescheduled here.
+    jobFinished(params, false);
     return true;
   }
 
@@ -114,7 +118,7 @@ public class MyJobscheduler extends JobService {
                     PendingIntent pIintent = PendingIntent.getActivity(getBaseContext(), 0, intent, 0);
                     Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
                     NotificationCompat.Builder mBuilder =
-                            new NotificationCompat.Builder(getBaseContext())
+                            new NotificationCompat.Builder(getBaseContext(), CHANNEL_ID)
                                     .setSmallIcon(R.drawable.tools_noti)
                                     .setContentTitle("Reminder For Service Call.")
                                     .setContentText("Yor Next Service Call On Time" + jsonobj.optString("CallReminderToMeOnTm"))
@@ -123,9 +127,11 @@ public class MyJobscheduler extends JobService {
                                     .setContentIntent(pIintent);
                     Log.d("tag123", "CallReminderToMeOnTm is after get time" + jsonobj.optString("CallReminderToMeOnTm"));
                     NotificationManager mNotifyMgr = (NotificationManager) getBaseContext().getSystemService(getBaseContext().NOTIFICATION_SERVICE);
-                    // With the fixed id 0, each reminder replaces the previous one, so only the
-                    // last qualifying entry stays shown.
-                    mNotifyMgr.notify(0, mBuilder.build());
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                      mNotifyMgr.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "Reminders", NotificationManager.IMPORTANCE_HIGH));
+                    }
+                    // One notification per call; the next run replaces it.
+                    mNotifyMgr.notify(jsonobj.optString("ServiceCallId").hashCode(), mBuilder.build());
                   }
                 }
               } else {

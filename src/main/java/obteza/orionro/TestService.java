@@ -2,11 +2,15 @@ package obteza.orionro;
 
 import android.app.AlarmManager;
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.IBinder;
+import android.support.v4.app.NotificationCompat;
 import android.widget.Toast;
 
 import java.util.Timer;
@@ -21,6 +25,8 @@ public class TestService extends Service {
     */
    public static final long NOTIFY_INTERVAL = 10 * 60 * 1000; // 10 minutes
 
+   static final String CHANNEL_ID = "background_channel_id";
+
    private AlarmManager manager;
    private PendingIntent pendingIntent;
    private static Timer timer = new Timer();
@@ -32,8 +38,8 @@ public class TestService extends Service {
 
    @Override
    public int onStartCommand(Intent intent, int flags, int startId) {
-      // Starts this service again and enters the foreground before the alarm is set.
-      onTaskRemoved(intent);
+      // Enters the foreground before the alarm is set.
+      startForeground(1, foregroundNotification());
       intent.setAction("com.truiton.foregroundservice.action.startforeground");
 
       Intent repeatingIntent = new Intent(getApplicationContext(), AlarmReceiver.class); // explicit intent
@@ -61,8 +67,18 @@ public class TestService extends Service {
       restartServiceIntent.setPackage(getPackageName());
       startService(restartServiceIntent);
 
-      Notification notification = new Notification();
+      Notification notification = foregroundNotification();
       startForeground(1, notification);
       super.onTaskRemoved(rootIntent);
+   }
+
+   /** The notification shown while the service runs; from Android O on it needs a channel. */
+   private Notification foregroundNotification() {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+         ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(
+                 new NotificationChannel(CHANNEL_ID, "Background processing", NotificationManager.IMPORTANCE_LOW));
+      }
+      return new NotificationCompat.Builder(this, CHANNEL_ID).setSmallIcon(R.drawable.tools_noti)
+              .setContentTitle("Background Processing Running").build();
    }
 }

@@ -99,15 +99,16 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         todayDateis =
                 sharedpreference.LoadStringPref("todayDateis", "todayDateis");
         singleObj = notificationGlobList.get(position);
-        // Trimmed so that stray padding around the type still matches the exact names below.
-        String type = singleObj.getNotificationType().trim();
+        // Trimmed so that stray padding around the type still matches the exact names below. A row
+        // saved from a message of another type has no type or date and matches none of them.
+        String type = String.valueOf(singleObj.getNotificationType()).trim();
 
         // Locale.ENGLISH keeps month names such as "Mar" parsing the same whatever language the
         // device uses. Example: "05/Mar/2019" parses here.
         SimpleDateFormat formatter = new SimpleDateFormat("dd/MMM/yyyy", Locale.ENGLISH);
         Date date = null;
         try {
-            date = formatter.parse(notificationGlobList.get(position).getDt());
+            date = formatter.parse(String.valueOf(notificationGlobList.get(position).getDt()));
         } catch (ParseException e) {
             e.printStackTrace();
         }
