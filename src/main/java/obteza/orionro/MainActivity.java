@@ -64,7 +64,7 @@ public class MainActivity extends AppCompatActivity {
      * Starts TestService (its alarm runs AlarmReceiver) and schedules MyJobscheduler (the reminders
      * of the scheduled calls) once signed in; stops both on sign-out.
      */
-    private void backgroundWork(boolean start) {
+    public void backgroundWork(boolean start) {
         Intent service = new Intent(this, TestService.class);
         JobScheduler jobScheduler = (JobScheduler) getSystemService(JOB_SCHEDULER_SERVICE);
         if (start) {

@@ -1,5 +1,7 @@
 package obteza.orionro;
 
+import android.app.job.JobScheduler;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.widget.TextView;
@@ -88,6 +90,8 @@ public class StartTest extends AppTestBase {
         Intent back = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), back.getComponent().getClassName());
         assertEquals("", new PreferenceHelper(main, "OrionRo").LoadStringPref(AppConfig.USERTOKEN, ""));
+        JobScheduler jobs = (JobScheduler) main.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        assertTrue("reminder job stopped", jobs.getAllPendingJobs().isEmpty());
     }
 
     @Test

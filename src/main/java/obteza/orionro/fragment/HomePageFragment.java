@@ -43,6 +43,7 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.gson.Gson;
 
 import obteza.orionro.LoginActivity;
+import obteza.orionro.MainActivity;
 import obteza.orionro.R;
 import obteza.orionro.apiresponsemodels.PendingcallAPIResponse;
 import obteza.orionro.apiresponsemodels.PendingcallAPIResposneObj;
@@ -949,6 +950,7 @@ public class HomePageFragment extends Fragment {
                                 // set the new task and clear flags
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 startActivity(intent);
+                                ((MainActivity) getActivity()).backgroundWork(false);
                                  getActivity().finish();
                                 Toast.makeText(context,"Your Code was Disapproved by Admin. Contact with them",Toast.LENGTH_LONG).show();
                             }
