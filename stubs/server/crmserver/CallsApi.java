@@ -299,13 +299,19 @@ public class CallsApi {
         });
     }
 
-    /** The engineer's calls in these main statuses with Dt in [FromDt, ToDt], newest first; none is "210". */
+    /**
+     * The engineer's calls in these main statuses with Dt in [FromDt, ToDt], newest first; none is "210".
+     * Pending calls dated after today show too: the app keeps the to-date at today and itself marks
+     * and refuses to start a future-dated call (DateCompare "0").
+     */
     static Object calls(Data d, Request r, String... statuses) {
         Rec e = d.emp(r.get("EmpId"));
         if (e == null) return fail("Something wrong.");
         List<Rec> found = new ArrayList<>();
+        String tomorrow = Data.relativeDate("today+1");
         for (Rec c : d.calls)
-            if (c.is("EmpId", e.s("EmpId")) && Arrays.asList(statuses).contains(d.statusText(c)) && Data.inRange(c.s("Dt"), r.get("FromDt"), r.get("ToDt")))
+            if (c.is("EmpId", e.s("EmpId")) && Arrays.asList(statuses).contains(d.statusText(c)) && (Data.inRange(c.s("Dt"), r.get("FromDt"), r.get("ToDt"))
+                    || statuses[0].equals("Pending") && Data.inRange(c.s("Dt"), tomorrow, "")))
                 found.add(c);
         found.sort((a, b) -> Data.parse(b.s("Dt")).compareTo(Data.parse(a.s("Dt"))));
         List<Rec> out = new ArrayList<>();
