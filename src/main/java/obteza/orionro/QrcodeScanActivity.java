@@ -557,8 +557,9 @@ public class QrcodeScanActivity extends AppCompatActivity implements GoogleApiCl
         super.onResume();
         try {
             // qrData is the extra passed by Qrcodeactivity. Missing extras throw and are ignored.
-            // The label shows _code, which only a scan handled in onActivityResult sets.
+            // Until a scan here sets _code, the passed code is the serial shown and looked up.
             qrData = getIntent().getExtras().getString("qrdata");
+            if (_code == null && qrData != null) { _code = qrData; getWarrantyDetails(); }
             qrCodeTv.setText(_code);
 
         } catch (Exception e) {

@@ -231,8 +231,8 @@ public class MobileNoFragment extends Fragment implements View.OnClickListener {
                             // no screen is started.
                             JSONArray array = new JSONArray(object.optString("result"));
 
-                            Intent intent = new Intent(getActivity(), MobileNoFragment.class);
-                            startActivity(intent);
+                            CommonUses.showToastwithDuration(2500, object.getString("message"), getActivity());
+                            getFragmentManager().beginTransaction().replace(R.id.container, new MobileNoFragment()).addToBackStack("").commit();
 
                         } else {
                             CommonUses.showToastwithDuration(2500, object.getString("message"), getActivity());

@@ -153,7 +153,7 @@ public class PendingcallMapsFragment extends Fragment implements OnMapReadyCallb
     @Override
     public void onResume() {
         super.onResume();
-        String dateStr =sharedpreference.LoadStringPref("TODAYDATE","TODAYDATE");
+        String dateStr =sharedpreference.LoadStringPref("todayDateis","TODAYDATE");
         getPendingCallList(dateStr);
     }
 
@@ -164,7 +164,7 @@ public class PendingcallMapsFragment extends Fragment implements OnMapReadyCallb
         progress.show();
         ApiInterface getallCompanyList = ApiClient.getClient().create(ApiInterface.class);
         // EmpId comes from the stored login object, and optString yields "" when it is absent.
-        Call<PendingcallAPIResponse> call = getallCompanyList.getpendingcallsAPI(CommonICRMUses.getLoginObj(context).optString("EmpId"), "13-Dec-2016","13-Dec-2016");
+        Call<PendingcallAPIResponse> call = getallCompanyList.getpendingcallsAPI(CommonICRMUses.getLoginObj(context).optString("EmpId"), dateStr, dateStr);
         call.enqueue(new Callback<PendingcallAPIResponse>() {
             @Override
             public void onResponse(Call<PendingcallAPIResponse> call, Response<PendingcallAPIResponse> response) {
