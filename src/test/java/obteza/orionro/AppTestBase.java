@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLocationManager;
@@ -27,6 +28,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Shared set-up: the server stand-in, granted permissions, a phone position, and waiting for answers. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = PhoneGeocoder.class)
 public abstract class AppTestBase {
 
     protected static CrmServer server;

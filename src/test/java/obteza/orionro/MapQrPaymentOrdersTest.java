@@ -3,8 +3,6 @@ package obteza.orionro;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.location.Address;
-import android.location.Geocoder;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -17,16 +15,11 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.zxing.client.android.Intents;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
 
 import crmserver.Data;
 import crmserver.Rec;
@@ -36,21 +29,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J14 map of pending calls, J15 QR serial registration, J16 payment, J17 orders: all from the home menu. */
-@Config(shadows = MapQrPaymentOrdersTest.PhoneGeocoder.class)
 public class MapQrPaymentOrdersTest extends AppTestBase {
 
-    /** The phone's geocoder: an address for any position (Robolectric's own knows none). */
-    @Implements(Geocoder.class)
-    public static class PhoneGeocoder {
-        @Implementation
-        protected List<Address> getFromLocation(double lat, double lng, int max) {
-            Address a = new Address(Locale.ENGLISH);
-            a.setAddressLine(0, "Janpath");
-            a.setAdminArea("Delhi");
-            a.setSubAdminArea("New Delhi");
-            return Collections.singletonList(a);
-        }
-    }
 
     @Test
     public void mapShowsTodaysPendingCallAndMarkerOpensItsDialog() {

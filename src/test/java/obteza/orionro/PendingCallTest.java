@@ -5,8 +5,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
@@ -23,17 +21,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
-import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
 
 import crmserver.Data;
 import crmserver.Rec;
@@ -43,28 +37,9 @@ import obteza.orionro.util.PreferenceHelper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-@Config(shadows = PendingCallTest.PhoneGeocoder.class, qualifiers = "h2000dp")
+@Config(qualifiers = "h2000dp")
 public class PendingCallTest extends AppTestBase {
 
-    /** Stand-in for the phone's geocoder (Robolectric's finds no address): one street address for any position. */
-    @Implements(Geocoder.class)
-    public static class PhoneGeocoder {
-        @Implementation
-        protected static boolean isPresent() {
-            return true;
-        }
-
-        @Implementation
-        protected List<Address> getFromLocation(double lat, double lng, int max) {
-            Address a = new Address(Locale.ENGLISH);
-            a.setAddressLine(0, "1 Janpath, Connaught Place");
-            a.setAdminArea("Delhi");
-            a.setSubAdminArea("New Delhi");
-            a.setLatitude(lat);
-            a.setLongitude(lng);
-            return Collections.singletonList(a);
-        }
-    }
 
     private int visits;
     private Rec futureCall;
