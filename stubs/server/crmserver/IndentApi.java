@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import static crmserver.CrmServer.fail;
 import static crmserver.CrmServer.ok;
@@ -66,7 +67,7 @@ public class IndentApi {
             double amt = r.get("Amt").isEmpty() ? qty * rate : Data.num(r.get("Amt"));
             d.indentLns.add(new Rec().with("IndentLnId", Data.newId()).with("IndentId", r.get("IndentId"))
                     .with("ItmId", item.s("ItmId")).with("ItmName", item.s("Name")).with("QtyPriUM", Data.amount(qty))
-                    .with("StdRate", Data.amount(rate)).with("Amt", Data.amount(amt))
+                    .with("StdRate", String.format(Locale.ENGLISH, "%.4f", rate)).with("Amt", Data.amount(amt)) // a rate is money: 4 places
                     .with("IsFreeReplacement", r.get("FreeReplacement").equalsIgnoreCase("True") ? "True" : "False")
                     .with("DeliveryDt", Data.fmt(Data.parse(r.get("DeliveryDt")))).with("Remarks", r.get("Remarks"))
                     .with("UserId", r.get("UserId")));
