@@ -2587,6 +2587,7 @@ public class SubmitQueuedcallDetailsActivity extends AppCompatActivity implement
                         if (sparelnsResponse.getStatus().equalsIgnoreCase("200")) {
                             List<GetSpareLnsApiResponseObj> spareLnsResponselist = sparelnsResponse.getResult();
                             if (spareLnsResponselist.size() > 0) {
+                                spairReportBarLn.setVisibility(View.VISIBLE);
                                 sparedetailsLnSize = spareLnsResponselist.size();
                                 sparedetailsLnSize = spareLnsResponselist.size();
                                 spairReportLn.removeAllViews();

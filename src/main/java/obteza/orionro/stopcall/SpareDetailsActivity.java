@@ -1439,7 +1439,7 @@ public class SpareDetailsActivity extends AppCompatActivity {
                 // activity is closed at once.
                 if (response.code() == 200) {
                     SpareDetailsActivity.this.finish();
-                    CommonUses.showToast(context,"Problem Details inserted Successfully.");
+                    CommonUses.showToast(context,"Spare Details inserted Successfully.");
                 }
                 else if(response.code()==500||response.code()==501||response.code()==502||response.code()==503){
 
