@@ -9,6 +9,7 @@ import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -43,6 +44,16 @@ public abstract class AppTestBase {
     @Before
     public void phoneSetUp() {
         grantAndLocate();
+    }
+
+    /** Ends the requests still in flight and handles their answers while this test's screens live. */
+    @After
+    public void quiet() {
+        okhttp3.Dispatcher calls = obteza.orionro.util.ApiClient.okHttpClient1.dispatcher();
+        for (int i = 0; i < 50 && (calls.runningCallsCount() > 0 || !Shadows.shadowOf(Looper.getMainLooper()).isIdle()); i++) {
+            calls.cancelAll();
+            settle();
+        }
     }
 
     /** What a user grants on first start, and where the phone stands. */
@@ -85,6 +96,12 @@ public abstract class AppTestBase {
         assertTrue("condition not met in time", false);
     }
 
+    /** Waits until no request is in flight, then handles the answers. */
+    public static void answered() {
+        waitUntil(() -> obteza.orionro.util.ApiClient.okHttpClient1.dispatcher().runningCallsCount() == 0);
+        settle();
+    }
+
     /** Lets in-flight requests finish and their answers be handled. */
     public static void settle() {
         for (int i = 0; i < 25; i++) {
@@ -104,6 +121,14 @@ public abstract class AppTestBase {
         MainActivity main = next(login, MainActivity.class);
         settle();
         return main;
+    }
+
+    /** The pages of the home screen's pager: pending, queued and resolved. */
+    public static java.util.List<android.support.v4.app.Fragment> homePages(MainActivity main) {
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof obteza.orionro.fragment.HomePageFragment) return f.getChildFragmentManager().getFragments();
+        }
+        return java.util.Collections.emptyList();
     }
 
     /** All visible texts of the screen, one a line. */

@@ -193,6 +193,7 @@ public class ExpenseTest extends AppTestBase {
         Intent back = choice == 0 ? new Intent().setData(Uri.parse("content://media/external/images/media/7")) : null;
         shadowOf(t).receiveResult(asked, Activity.RESULT_OK, back);
         waitUntil(() -> server.data.images.size() > before);
+        answered();
     }
 
     private static File jpeg() throws Exception {

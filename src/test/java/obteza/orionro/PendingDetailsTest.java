@@ -392,7 +392,7 @@ public class PendingDetailsTest extends AppTestBase {
     }
 
     static RecyclerView list(MainActivity main, Class<? extends Fragment> tab, int id) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments())
+        for (Fragment f : homePages(main))
             if (tab.isInstance(f) && f.getView() != null) return f.getView().findViewById(id);
         return null;
     }

@@ -250,7 +250,7 @@ public class QueuedResolvedTest extends AppTestBase {
         ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(tab);
         List<Map<String, View>> found = new ArrayList<>();
         waitUntil(() -> {
-            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment f : homePages(main)) {
                 RecyclerView list = page.isInstance(f) && f.getView() != null ? f.getView().findViewById(listId) : null;
                 if (list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0) {
                     Map<String, View> byNo = new LinkedHashMap<>();

@@ -54,7 +54,7 @@ public class StartTest extends AppTestBase {
         MainActivity main = signIn();
         waitUntil(() -> screenText(main).contains("SC/1003"));
         PendingcallListFragment pending = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : homePages(main)) {
             if (f instanceof PendingcallListFragment) pending = (PendingcallListFragment) f;
         }
         pending.getView().findViewById(R.id.fromdate).performClick();

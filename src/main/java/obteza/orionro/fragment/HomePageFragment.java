@@ -528,7 +528,7 @@ public class HomePageFragment extends Fragment {
         // The page order fixes the indexes used elsewhere: 0 is pending, 1 is queued and 2 is
         // resolved. The count click listeners, setupTabIcons and the EventBus handlers all rely on
         // this order.
-        ViewPagerAdapter adapter = new ViewPagerAdapter(getActivity().getSupportFragmentManager());
+        ViewPagerAdapter adapter = new ViewPagerAdapter(getChildFragmentManager());
         adapter.addFrag(new PendingcallListFragment(), getResources().getString(R.string.pending));
 
         adapter.addFrag(new QueuedListFragment(), getResources().getString(R.string.queued));
