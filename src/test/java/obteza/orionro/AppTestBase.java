@@ -46,14 +46,17 @@ public abstract class AppTestBase {
         grantAndLocate();
     }
 
-    /** Ends the requests still in flight and handles their answers while this test's screens live. */
+    /** Ends the requests still in flight and handles their answers while this test's screens live; then forgets the screens' event subscriptions. */
     @After
-    public void quiet() {
+    public void quiet() throws Exception {
         okhttp3.Dispatcher calls = obteza.orionro.util.ApiClient.okHttpClient1.dispatcher();
         for (int i = 0; i < 50 && (calls.runningCallsCount() > 0 || !Shadows.shadowOf(Looper.getMainLooper()).isIdle()); i++) {
             calls.cancelAll();
             settle();
         }
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** What a user grants on first start, and where the phone stands. */
