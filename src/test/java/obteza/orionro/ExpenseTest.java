@@ -2,13 +2,7 @@ package obteza.orionro;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -23,11 +17,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.util.Calendar;
 
-import javax.imageio.ImageIO;
 
 import crmserver.Data;
 import crmserver.Rec;
@@ -60,9 +51,7 @@ public class ExpenseTest extends AppTestBase {
         assertEquals(2, ((LinearLayout) t.findViewById(R.id.expenseLn)).getChildCount());
 
         // Three photos: from the gallery, from the camera, from the gallery.
-        File jpeg = jpeg();
-        Robolectric.setupContentProvider(Media.class, "media");
-        Media.path = jpeg.getAbsolutePath();
+        Gallery.install();
         photo(t, R.id.expenseimage1, 0);
         assertEquals(View.VISIBLE, t.findViewById(R.id.photo2Linear).getVisibility());
         photo(t, R.id.expenseimage2, 1);
@@ -185,57 +174,13 @@ public class ExpenseTest extends AppTestBase {
     }
 
     /** Taps the photo slot, chooses gallery (0) or camera (1), and hands back the picture as they would. */
-    private static void photo(TourExpenseActivity t, int slot, int choice) {
+    private static void photo(TourExpenseActivity t, int slot, int choice) throws Exception {
         int before = server.data.images.size();
         click(t, slot);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(choice);
         Intent asked = shadowOf(t).getNextStartedActivity();
-        Intent back = choice == 0 ? new Intent().setData(Uri.parse("content://media/external/images/media/7")) : null;
-        shadowOf(t).receiveResult(asked, Activity.RESULT_OK, back);
+        shadowOf(t).receiveResult(asked, Activity.RESULT_OK, Gallery.answer(asked));
         waitUntil(() -> server.data.images.size() > before);
         answered();
-    }
-
-    private static File jpeg() throws Exception {
-        File f = File.createTempFile("expense", ".jpg");
-        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", f);
-        return f;
-    }
-
-    /** The phone's media store as the gallery and camera leave it: every picture row points at one file. */
-    public static class Media extends ContentProvider {
-        static String path;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            c.addRow(new Object[]{path});
-            return c;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return Uri.withAppendedPath(uri, "8");
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/jpeg";
-        }
-
-        @Override
-        public int delete(Uri uri, String s, String[] a) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues v, String s, String[] a) {
-            return 0;
-        }
     }
 }

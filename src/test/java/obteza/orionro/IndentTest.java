@@ -1,14 +1,8 @@
 package obteza.orionro;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -24,12 +18,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.util.Date;
 import java.util.Random;
 
-import javax.imageio.ImageIO;
 
 import crmserver.Data;
 import crmserver.Rec;
@@ -295,37 +286,15 @@ public class IndentTest extends AppTestBase {
         return Robolectric.buildActivity(type, i).setup();
     }
 
-    /** The gallery's side of a pick: the MediaStore row, whose DATA column is the picture's path. */
-    public static class Gallery extends ContentProvider {
-        static String path;
-
-        @Override public boolean onCreate() { return true; }
-
-        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            c.addRow(new Object[]{path});
-            return c;
-        }
-
-        @Override public String getType(Uri uri) { return "image/jpeg"; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
-        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
-    }
-
     /** Taps the photo, chooses the gallery, and hands back a small JPEG from it as the gallery would. */
     private static void choosePhoto(ActivityController<? extends Activity> ctl) throws Exception {
-        File jpeg = new File(RuntimeEnvironment.getApplication().getCacheDir(), "meter.jpg");
-        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
-        Gallery.path = jpeg.getAbsolutePath();
-        Robolectric.setupContentProvider(Gallery.class, "media");
+        Gallery.install();
         click(ctl.get(), R.id.recorded_pic1);
         Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         Intent pickIntent = Shadows.shadowOf(ctl.get()).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pickIntent.getAction());
         ctl.pause();
-        Shadows.shadowOf(ctl.get()).receiveResult(pickIntent, Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        Shadows.shadowOf(ctl.get()).receiveResult(pickIntent, Activity.RESULT_OK, Gallery.answer(pickIntent));
         ctl.resume();
     }
 }

@@ -2,14 +2,7 @@ package obteza.orionro;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -28,15 +21,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import javax.imageio.ImageIO;
 
 import crmserver.Data;
 import crmserver.Rec;
@@ -202,70 +192,19 @@ public class PendingDetailsTest extends AppTestBase {
     /** Three photos, from the gallery and the camera, each uploaded for the call. */
     @Test
     public void threePhotosUploaded() throws Exception {
-        Robolectric.setupContentProvider(Gallery.class, "media");
+        Gallery.install();
         SubmitDetailsActivity details = openDetails(signIn(), "SC/1001").get();
         settle();
         for (int slot : new int[]{R.id.recorded_pic1, R.id.recorded_pic2, R.id.recorded_pic3}) {
             click(details, slot);
-            boolean camera = slot == R.id.recorded_pic3;
-            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(camera ? 1 : 0);
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(slot == R.id.recorded_pic3 ? 1 : 0);
             Intent asked = shadowOf(details).getNextStartedActivityForResult().intent;
-            Intent answer = new Intent();
-            if (camera) {
-                Uri into = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-                jpeg(Gallery.path(into));
-            } else {
-                answer.setData(Gallery.add(jpeg(new File(details.getFilesDir(), "pic" + slot + ".jpg").getPath())));
-            }
-            shadowOf(details).receiveResult(asked, Activity.RESULT_OK, answer);
+            shadowOf(details).receiveResult(asked, Activity.RESULT_OK, Gallery.answer(asked));
             int uploads = server.data.images.size() + 1;
             waitUntil(() -> server.data.images.size() == uploads);
         }
         assertEquals(3, Data.where(server.data.images, "EntityId", SC1001).size());
         assertEquals("Image Uploaded Successfully.", ShadowToast.getTextOfLatestToast());
-    }
-
-    /** Writes a small JPEG at this path, as the camera or the gallery would have it. */
-    static String jpeg(String path) throws Exception {
-        new File(path).getParentFile().mkdirs();
-        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", new File(path));
-        return path;
-    }
-
-    /** The phone's picture store as the screen queries it: each content uri with its file (DATA). */
-    public static class Gallery extends ContentProvider {
-        static final List<String> files = new ArrayList<>();
-
-        static Uri add(String path) {
-            files.add(path);
-            return ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, files.size());
-        }
-
-        static String path(Uri uri) {
-            return files.get((int) ContentUris.parseId(uri) - 1);
-        }
-
-        @Override public boolean onCreate() { files.clear(); return true; }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media._ID});
-            for (int i = 0; i < files.size(); i++)
-                if (uri.getLastPathSegment().equals(String.valueOf(i + 1)) || (args != null && files.get(i).equals(args[0])))
-                    c.addRow(new Object[]{files.get(i), i + 1});
-            return c;
-        }
-
-        /** A new picture the camera is to write (or a file already there). */
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            String data = values.getAsString(MediaStore.Images.Media.DATA);
-            return add(data != null ? data : new File(getContext().getFilesDir(), "camera" + files.size() + ".jpg").getPath());
-        }
-
-        @Override public String getType(Uri uri) { return "image/jpeg"; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
     /** Resolved is refused while the call has no problem line; the call stays pending. */

@@ -1,14 +1,7 @@
 package obteza.orionro;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -19,20 +12,15 @@ import android.widget.TextView;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 
 import crmserver.Data;
 import crmserver.Rec;
@@ -71,7 +59,7 @@ public class SurveyInstallationTest extends AppTestBase {
         form.onDateSet(shown(form, "Datepickerdialog"), 2031, 2, 7);
         assertEquals("07-Mar-2031", text(form, R.id.doneDate));
 
-        Robolectric.setupContentProvider(Gallery.class, "media");
+        Gallery.install();
         givePhoto(form, R.id.recorded_pic1, 1);
         givePhoto(form, R.id.recorded_pic2, 2);
         givePhoto(form, R.id.recorded_pic3, 3);
@@ -220,31 +208,10 @@ public class SurveyInstallationTest extends AppTestBase {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         Intent pick = shadowOf(form).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        File jpg = new File(RuntimeEnvironment.getApplication().getCacheDir(), "survey" + n + ".jpg");
-        Bitmap bmp = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(jpg)) {
-            bmp.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        Uri uri = Uri.parse("content://media/external/images/media/" + (900 + n));
-        Gallery.files.put(uri, jpg.getAbsolutePath());
-        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+        Intent back = Gallery.answer(pick);
+        File jpg = new File(Gallery.path(back.getData()));
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, back);
         waitUntil(() -> !Data.where(server.data.images, "FileName", jpg.getName()).isEmpty());
-    }
-
-    /** The phone's gallery: the file path (DATA) of each picture handed out. */
-    public static class Gallery extends ContentProvider {
-        static final Map<Uri, String> files = new HashMap<>();
-
-        @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
-            MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            if (files.containsKey(uri)) c.addRow(new Object[]{files.get(uri)});
-            return c;
-        }
-        @Override public String getType(Uri uri) { return "image/jpeg"; }
-        @Override public Uri insert(Uri uri, ContentValues v) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
     /** Each row the list shows: its texts (number, date, customer, ..., union) joined by "|". */
