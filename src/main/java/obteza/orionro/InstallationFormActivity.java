@@ -96,13 +96,6 @@ public class InstallationFormActivity extends AppCompatActivity implements
         sharedpreference = new PreferenceHelper(this, "OrionRo");
         sharedpreference.initPref();
 
-        // Opened for a call, the form shows that call and the visit started on it.
-        if (getIntent().getStringExtra("CALLNUMBER_TOPASSS") != null) {
-            customerName.setText(getIntent().getStringExtra("CUSTOMERNAME_TOBEPASS"));
-            callNumber.setText(getIntent().getStringExtra("CALLNUMBER_TOPASSS"));
-            setDetailsValues();
-        }
-
         setDatePicker(visitappointmentDateEt, "Appointment Date");
         setDatePicker(visitenddate, "End Date");
         setDatePicker(VisitstartDate, "Start Date");
@@ -137,32 +130,6 @@ public class InstallationFormActivity extends AppCompatActivity implements
         } else {
             CommonUses.showToast(context, "No internet connection. Please check your internet connection.");
         }
-    }
-
-    /**
-     * Fills the visit block from the started visit, as the visit report does. Without a stored
-     * visit the fields stay empty.
-     */
-    private void setDetailsValues() {
-        try {
-            JSONObject startvisitResponseObj = new JSONObject(sharedpreference.LoadStringPref("STARTVISIT_API_REPONSE", "STARTVISIT_API_REPONSE"));
-            visitfieldVisitBy.setText(startvisitResponseObj.optString("CallClosedByEmpName"));
-            visitappointmentDateEt.setText(fromServerDate(startvisitResponseObj.optString("AppointmentDt"), "dd-MMM-yyyy"));
-            VisitstartDate.setText(fromServerDate(startvisitResponseObj.optString("StartDt"), "dd-MMM-yyyy"));
-            visitstartOnTime.setText(fromServerDate(startvisitResponseObj.optString("StartTime"), "HH:mm"));
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-    }
-
-    /**
-     * Server dates come month first with a marker when they hold a slash, else day first.
-     */
-    private String fromServerDate(String value, String toPattern) {
-        if (value.contains("/")) {
-            return CommonUses.convertDateFormat(value, "MM/dd/yyyy hh:mm:ss a", toPattern);
-        }
-        return CommonUses.convertDateFormat(value, "dd-MM-yyyy HH:mm:ss", toPattern);
     }
 
     private void setDatePicker(final EditText field, final String title) {

@@ -2471,10 +2471,16 @@ public class SubmitQueuedcallDetailsActivity extends AppCompatActivity implement
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Posts the event that brings home to the queued calls tab whenever this screen is
-        // destroyed, including after a submit or back. Subclasses post their own event, if any.
-        if (getClass() == SubmitQueuedcallDetailsActivity.class)
-            EventBus.getDefault().post(new CallPendingFragmentEvent("true"));
+        // Posts the event that brings home to this call's tab whenever this screen is destroyed,
+        // including after a submit or back.
+        Object homeTabEvent = homeTabEvent();
+        if (homeTabEvent != null)
+            EventBus.getDefault().post(homeTabEvent);
+    }
+
+    /** The event that brings home to the tab of the call shown: the queued calls tab here. */
+    protected Object homeTabEvent() {
+        return new CallPendingFragmentEvent("true");
     }
 
     /** Preference key of the JSON of the call shown on this screen. */

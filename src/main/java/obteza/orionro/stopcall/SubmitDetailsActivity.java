@@ -39,7 +39,7 @@ public class SubmitDetailsActivity extends SubmitQueuedcallDetailsActivity {
         sharedpreference.initPref();
         JSONObject callObj = new JSONObject();
         try {
-            callObj = new JSONObject(sharedpreference.LoadStringPref("PENDING_CALL_OBJ", ""));
+            callObj = new JSONObject(sharedpreference.LoadStringPref(callObjKey(), ""));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -98,6 +98,12 @@ public class SubmitDetailsActivity extends SubmitQueuedcallDetailsActivity {
                 startActivity(intent);
             }
         });
+    }
+
+    /** Home stays on the pending calls tab. */
+    @Override
+    protected Object homeTabEvent() {
+        return null;
     }
 
     @Override

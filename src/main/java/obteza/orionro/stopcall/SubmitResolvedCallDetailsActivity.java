@@ -7,8 +7,6 @@ import obteza.orionro.R;
 import obteza.orionro.SubmitQueuedcallDetailsActivity;
 import obteza.orionro.events.CallResolvedFragmentEvent;
 
-import org.greenrobot.eventbus.EventBus;
-
 /**
  * Read-only details screen of a resolved call, opened from the resolved list with
  * RESOLVED_CALL_OBJ and timerId stored. It shows the call with its status and closing remarks,
@@ -40,9 +38,7 @@ public class SubmitResolvedCallDetailsActivity extends SubmitQueuedcallDetailsAc
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        // Brings home to the resolved calls tab.
-        EventBus.getDefault().post(new CallResolvedFragmentEvent("true"));
+    protected Object homeTabEvent() {
+        return new CallResolvedFragmentEvent("true");
     }
 }
