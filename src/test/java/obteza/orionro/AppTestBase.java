@@ -1,6 +1,7 @@
 package obteza.orionro;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
@@ -8,6 +9,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 
 import java.util.concurrent.Callable;
@@ -74,12 +77,20 @@ public abstract class AppTestBase {
         ShadowLocationManager slm = Shadows.shadowOf(lm);
         for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
             slm.setProviderEnabled(provider, true);
+        }
+        locate(PHONE_LAT, PHONE_LONG);
+    }
+
+    /** Moves the phone (both providers report the new position). */
+    public static void locate(double lat, double lng) {
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE);
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
             Location l = new Location(provider);
-            l.setLatitude(PHONE_LAT);
-            l.setLongitude(PHONE_LONG);
+            l.setLatitude(lat);
+            l.setLongitude(lng);
             l.setTime(System.currentTimeMillis());
             l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-            slm.simulateLocation(l);
+            Shadows.shadowOf(lm).simulateLocation(l);
         }
     }
 
@@ -151,6 +162,53 @@ public abstract class AppTestBase {
 
     public static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    public static String text(Activity a, int id) {
+        return ((android.widget.TextView) a.findViewById(id)).getText().toString();
+    }
+
+    public static String text(View v, int id) {
+        return ((android.widget.TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** The texts under the view, in order, each followed by "|". */
+    public static String texts(View v) {
+        if (v instanceof android.widget.TextView) return ((android.widget.TextView) v).getText() + "|";
+        StringBuilder b = new StringBuilder();
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) b.append(texts(((android.view.ViewGroup) v).getChildAt(i)));
+        return b.toString();
+    }
+
+    /** The list of a list dialog, of either kind; null for another dialog. */
+    public static ListView listOf(Dialog d) {
+        return d instanceof android.support.v7.app.AlertDialog ? ((android.support.v7.app.AlertDialog) d).getListView()
+                : d instanceof android.app.AlertDialog ? ((android.app.AlertDialog) d).getListView() : null;
+    }
+
+    /** The position of the row showing this text, or -1. */
+    public static int position(ListView list, String text) {
+        if (list == null) return -1;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) if (text.equals(String.valueOf(list.getAdapter().getItem(i)))) return i;
+        return -1;
+    }
+
+    /** Taps the row with this text in the list dialog shown last. */
+    public static void pick(String item) {
+        settle();
+        ListView list = listOf(ShadowDialog.getLatestDialog());
+        int pos = position(list, item);
+        assertTrue(item + " not offered", pos >= 0);
+        list.performItemClick(list.getAdapter().getView(pos, null, list), pos, pos);
+        settle();
+    }
+
+    /** Taps the view with this id in the row (a list's card), and handles what follows. */
+    public static void click(View row, int id) {
+        assertTrue("no such row", row != null);
+        assertTrue("not clickable", row.findViewById(id).performClick());
+        settle();
     }
 
     public static void click(Activity a, int id) {

@@ -140,10 +140,6 @@ public class ExpenseTest extends AppTestBase {
                 .with("FromPlace", from).with("ToPlace", to).with("KM", "10").with("TotalExpenses", total);
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Taps the field, then picks the date (today plus days) and OK in the date picker. */
     private static void pickDate(Activity a, int id, int days) {
         click(a, id);

@@ -7,7 +7,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -217,14 +216,6 @@ public class IndentTest extends AppTestBase {
         rv.layout(0, 0, 1000, 20000);
         for (int i = 0; i < rv.getChildCount(); i++) if (text(rv.getChildAt(i), R.id.indentNo).equals(no)) return rv.getChildAt(i);
         return null;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     private static String rows(LinearLayout lines) {

@@ -2,16 +2,11 @@ package obteza.orionro;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -22,12 +17,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
-import java.util.List;
 
 import crmserver.Data;
 import crmserver.Rec;
@@ -136,6 +128,7 @@ public class PendingCallTest extends AppTestBase {
         confirm();
         assertEquals("You Are Not Near by Your Service Call.", alertMessage());
         locate(18.5250, 73.8600);
+        settle();
         click(row(main, "SC/1002"), R.id.startRelative);
         confirm();
         waitUntil(() -> "Call Started".equals(ShadowToast.getTextOfLatestToast()));
@@ -175,36 +168,6 @@ public class PendingCallTest extends AppTestBase {
         return d != null && d.isShowing() ? Shadows.shadowOf(d).getMessage().toString() : null;
     }
 
-    /** Moves the phone (both providers report the new position). */
-    private static void locate(double lat, double lng) {
-        ShadowLocationManager slm = Shadows.shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE));
-        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
-            Location l = new Location(provider);
-            l.setLatitude(lat);
-            l.setLongitude(lng);
-            l.setTime(System.currentTimeMillis());
-            l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-            slm.simulateLocation(l);
-        }
-        settle();
-    }
-
-    private static String texts(View v) {
-        if (v instanceof TextView) return ((TextView) v).getText() + "\n";
-        StringBuilder b = new StringBuilder();
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
-        return b.toString();
-    }
-
-    private static void pick(String text) {
-        settle();
-        android.support.v7.app.AlertDialog d = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
-        ListView l = d.getListView();
-        for (int i = 0; i < l.getAdapter().getCount(); i++)
-            if (text.equals(String.valueOf(l.getAdapter().getItem(i)))) { l.performItemClick(null, i, i); settle(); return; }
-        throw new AssertionError("no " + text);
-    }
-
     private static PreferenceHelper prefs() {
         PreferenceHelper p = new PreferenceHelper(RuntimeEnvironment.getApplication(), "OrionRo");
         p.initPref();
@@ -216,10 +179,6 @@ public class PendingCallTest extends AppTestBase {
         assertTrue("no dialog", d != null && d.isShowing());
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
-    }
-
-    private static void click(View row, int id) {
-        assertTrue("not clickable", row.findViewById(id).performClick());
     }
 
     /** The pending list's card for the call number, once the list has it. */

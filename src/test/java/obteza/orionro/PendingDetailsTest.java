@@ -284,17 +284,6 @@ public class PendingDetailsTest extends AppTestBase {
         settle();
     }
 
-    static ListView listOf(Dialog d) {
-        return d instanceof android.support.v7.app.AlertDialog ? ((android.support.v7.app.AlertDialog) d).getListView()
-                : d instanceof android.app.AlertDialog ? ((android.app.AlertDialog) d).getListView() : null;
-    }
-
-    static int position(ListView list, String text) {
-        if (list == null) return -1;
-        for (int i = 0; i < list.getAdapter().getCount(); i++) if (text.equals(String.valueOf(list.getAdapter().getItem(i)))) return i;
-        return -1;
-    }
-
     /** Opens the list picker the screen started, taps the row with this text, and hands its answer back. */
     static void pickFrom(Activity caller, String text) {
         Intent started = shadowOf(caller).getNextStartedActivityForResult().intent;
@@ -320,14 +309,6 @@ public class PendingDetailsTest extends AppTestBase {
             }
         }
         return null;
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     static RecyclerView list(MainActivity main, Class<? extends Fragment> tab, int id) {

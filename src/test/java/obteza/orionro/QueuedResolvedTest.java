@@ -2,7 +2,6 @@ package obteza.orionro;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -12,7 +11,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -21,7 +19,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
@@ -95,12 +92,12 @@ public class QueuedResolvedTest extends AppTestBase {
             Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         click(details, R.id.recorded_pic1);
-        pick(ShadowDialog.getLatestDialog(), "Choose from Gallery");
+        pick("Choose from Gallery");
         shadowOf(details).receiveResult(shadowOf(details).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(picked));
         waitUntil(() -> Data.where(server.data.images, "EntityId", SC1005).size() == 1);
 
         click(details, R.id.callmainstatusSpinner);
-        pick(ShadowDialog.getLatestDialog(), "Resolved");
+        pick("Resolved");
         type(details, R.id.finalremarks, "Carbon filter replaced");
         click(details, R.id.saveButtonbt);
         waitUntil(details::isFinishing);
@@ -120,7 +117,7 @@ public class QueuedResolvedTest extends AppTestBase {
         RecyclerView list = employees.findViewById(R.id.recyclerView);
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         settle();
-        click(laidOut(list).get("Sunil Patil"), R.id.pdsName, true);
+        clickRow(laidOut(list).get("Sunil Patil"));
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Would you like Assign Call to Sunil Patil ?", shadowOf(confirm).getMessage().toString());
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -167,7 +164,7 @@ public class QueuedResolvedTest extends AppTestBase {
         details.findViewById(R.id.btn_generate).performClick();
         String visitDate = text(details, R.id.EndDate);
         click(details, R.id.callmainstatusSpinner);
-        pick(ShadowDialog.getLatestDialog(), "Pending");
+        pick("Pending");
         click(details, R.id.saveButtonbt);
         waitUntil(details::isFinishing);
         assertEquals("Call Transfer Successfully.", ShadowToast.getTextOfLatestToast());
@@ -184,12 +181,12 @@ public class QueuedResolvedTest extends AppTestBase {
         MainActivity main = signIn();
         SubmitQueuedcallDetailsActivity details = openQueued(main, "SC/1004");
         click(details, R.id.callmainstatusSpinner);
-        pick(ShadowDialog.getLatestDialog(), "Resolved");
+        pick("Resolved");
         click(details, R.id.saveButtonbt);
         assertEquals("You must have 1 problem details.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 
         click(details, R.id.callmainstatusSpinner);
-        pick(ShadowDialog.getLatestDialog(), "Cancelled");
+        pick("Cancelled");
         click(details, R.id.saveButtonbt);
         assertEquals("Please Enter Remarks", ShadowToast.getTextOfLatestToast());
         settle();
@@ -210,36 +207,10 @@ public class QueuedResolvedTest extends AppTestBase {
         return details;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** The texts under the view, in order, each followed by "|". */
-    private static String texts(View v) {
-        if (v instanceof TextView) return ((TextView) v).getText() + "|";
-        StringBuilder b = new StringBuilder();
-        if (v instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) b.append(texts(((android.view.ViewGroup) v).getChildAt(i)));
-        return b.toString();
-    }
-
-    private static void click(View row, int id) {
-        click(row, id, false);
-    }
-
-    /** Taps the view with this id in the row, or the row itself. */
-    private static void click(View row, int id, boolean wholeRow) {
+    /** Taps the row itself. */
+    private static void clickRow(View row) {
         assertTrue("no such row", row != null);
-        assertTrue((wholeRow ? row : row.findViewById(id)).performClick());
-        settle();
-    }
-
-    /** Picks the item with this text in a list dialog. */
-    private static void pick(Dialog dialog, String item) {
-        ListView list = dialog instanceof AlertDialog ? ((AlertDialog) dialog).getListView()
-                : ((android.support.v7.app.AlertDialog) dialog).getListView();
-        for (int i = 0; i < list.getAdapter().getCount(); i++)
-            if (item.equals(String.valueOf(list.getAdapter().getItem(i)))) list.performItemClick(null, i, i);
+        assertTrue(row.performClick());
         settle();
     }
 

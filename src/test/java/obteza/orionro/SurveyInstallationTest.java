@@ -2,18 +2,12 @@ package obteza.orionro;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -178,25 +172,6 @@ public class SurveyInstallationTest extends AppTestBase {
         return false;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** Taps the row with this text in the open pick-list dialog. */
-    private static void pick(String item) {
-        settle();
-        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
-        ListView lv = d.getListView();
-        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
-            if (item.equals(lv.getAdapter().getItem(i))) {
-                lv.performItemClick(null, i, i);
-                settle();
-                return;
-            }
-        }
-        throw new AssertionError(item + " not offered");
-    }
-
     private static long customersCached(Activity a, String union) throws Exception {
         return obteza.orionro.util.CommonUses.getHelper(a).getCustomersDao().queryBuilder().where().eq("UnionLgrID", union).countOf();
     }
@@ -225,11 +200,5 @@ public class SurveyInstallationTest extends AppTestBase {
             out.add(texts(rv.findViewHolderForAdapterPosition(i).itemView));
         return out;
     }
-
-    private static String texts(View v) {
-        if (v instanceof TextView) return ((TextView) v).getText() + "|";
-        StringBuilder b = new StringBuilder();
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
-        return b.toString();
-    }
 }
+
