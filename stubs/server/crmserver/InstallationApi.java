@@ -1,5 +1,5 @@
 // Server stand-in (test code): installations and machine QR codes (findings E §8): the installation
-// list, ids, numbers, form and photos, a serial's details and registering its location.
+// list, ids, numbers and form, a serial's details and registering its location.
 package crmserver;
 
 import java.util.ArrayList;
@@ -62,8 +62,6 @@ public class InstallationApi {
                 in.with(k, r.get(k));
             return ok("Data Saved Successfully.");
         });
-
-        s.on("Installation/API_SubmitImg.aspx", r -> CrmServer.upload(d, r, "Installation", "InstallationId", "InsertedByUserId"));
 
         // A scanned serial: its model, customer and address.
         s.on("Service/API_GetSerialNoDetails.aspx", r -> {
