@@ -154,8 +154,8 @@ public class AddItemDetails extends AppCompatActivity implements
             }
         });
 
-       // Only quantity edits recompute the amount. The rate is filled in from the chosen item, and
-       // no watcher listens to it.
+       // Quantity edits and item selection recompute the amount, and a free replacement keeps it
+       // at zero. The rate is filled in from the chosen item, and no watcher listens to it.
        qty.addTextChangedListener(new TextWatcher() {
            @Override
            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -169,6 +169,10 @@ public class AddItemDetails extends AppCompatActivity implements
 
            @Override
            public void afterTextChanged(Editable editable) {
+               if (chargableOrNot.isChecked()) {
+                   amount.setText("0");
+                   return;
+               }
                String qtystring = qty.getText().toString().trim();
                if (!qty.getText().toString().trim().isEmpty()) {
                    if (!qtystring.isEmpty() && !rate.getText().toString().trim().isEmpty()) {
@@ -311,7 +315,8 @@ public class AddItemDetails extends AppCompatActivity implements
                                            SampleSearchModel item, int position) {
 
                         // The chosen title goes into the field before the connection check.
-                        // Without a connection, selectedProductId and the rate stay as they were.
+                        // Without a connection, the field is cleared, and selectedProductId and the
+                        // rate stay as they were.
                         spinnerEdittext.setText(item.getTitle());
                         dialog.dismiss();
 
@@ -323,12 +328,22 @@ public class AddItemDetails extends AppCompatActivity implements
                             boolean isInternet = cd.isConnectingToInternet();
                             if (isInternet) {
                                 selectedProductId = productId;
-                                // The position given by the dialog is used to index
-                                // productRateNameList, which is built in the same order as the
-                                // list passed in.
-                                rate.setText(productRateNameList.get(position));
+                                // The chosen item's index in productIdList is used to index
+                                // productRateNameList, which is built in the same order.
+                                rate.setText(productRateNameList.get(productIdList.indexOf(productId)));
+                                String qtystring = qty.getText().toString().trim();
+                                if (!chargableOrNot.isChecked() && !qtystring.isEmpty()) {
+                                    if (!rate.getText().toString().trim().isEmpty()) {
+                                        double Total = Double.parseDouble(rate.getText().toString().trim())
+                                                * Double.parseDouble(qtystring);
+                                        amount.setText(String.valueOf(Total));
+                                    } else {
+                                        amount.setText("");
+                                    }
+                                }
 
                             } else {
+                                spinnerEdittext.setText("");
                                 CommonUses.showMessageSnackbarForError(context, itemName, "No internet connection. Please check your internet connection.");
                             }
                         }
@@ -468,7 +483,7 @@ public class AddItemDetails extends AppCompatActivity implements
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-
+                    finish();
                 } else if (rspns.code() == 500 || rspns.code() == 501 || rspns.code() == 502 || rspns.code() == 503) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
                     builder.setTitle("Alert");
@@ -478,9 +493,8 @@ public class AddItemDetails extends AppCompatActivity implements
                 } else {
                     CommonUses.showToastErrorMesage(context, rspns);
                 }
-                // The screen closes after any HTTP response, error codes included. Only a network
-                // failure keeps it open so the user can retry.
-                finish();
+                // The screen closes after an HTTP 200 response. Error codes and a network failure
+                // keep it open so the user can retry.
             }
 
             @Override
