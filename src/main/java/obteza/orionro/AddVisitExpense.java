@@ -39,6 +39,7 @@ import ir.mirrajabi.searchdialog.SimpleSearchDialogCompat;
 import ir.mirrajabi.searchdialog.core.BaseSearchDialogCompat;
 import ir.mirrajabi.searchdialog.core.SearchResultListener;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -378,22 +379,30 @@ public class AddVisitExpense extends AppCompatActivity implements DatePickerDial
 
     /**
      * Returns the sum of fare, lodging, DA and other as text, counting an empty field as 0. For
-     * example, fare "120", lodging "", DA "50" and other "30" give "200". Each non-empty field
-     * must hold a whole number for Integer.parseInt.
+     * example, fare "120", lodging "", DA "50" and other "30" give "200". A field that does not
+     * hold a number is counted as 0.
      */
     public String addNumbers() {
 
 
-        int number1 = ((expensefareAmount.getText().toString() != "") && (expensefareAmount.getText().length() > 0)) ? Integer.parseInt(expensefareAmount.getText().toString()) : 0;
-        int number2 = ((expenseloaging.getText().toString() != "") && (expenseloaging.getText().length() > 0)) ? Integer.parseInt(expenseloaging.getText().toString()) : 0;
-        int number3 = ((expenseda.getText().toString() != "") && (expenseda.getText().length() > 0)) ? Integer.parseInt(expenseda.getText().toString()) : 0;
-        int number4 = (expenseother.getText().toString() != "" && (expenseother.getText().length() > 0)) ? Integer.parseInt(expenseother.getText().toString()) : 0;
+        BigDecimal number1 = parseAmount(expensefareAmount);
+        BigDecimal number2 = parseAmount(expenseloaging);
+        BigDecimal number3 = parseAmount(expenseda);
+        BigDecimal number4 = parseAmount(expenseother);
 
 
-        int result = number1 + number2 + number3 + number4;
+        BigDecimal result = number1.add(number2).add(number3).add(number4);
 
-        String totalAmount = Integer.toString(result);
+        String totalAmount = result.toPlainString();
         return totalAmount;
+    }
+
+    private BigDecimal parseAmount(EditText field) {
+        try {
+            return new BigDecimal(field.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            return BigDecimal.ZERO;
+        }
     }
 
     @Override
@@ -597,13 +606,13 @@ public class AddVisitExpense extends AppCompatActivity implements DatePickerDial
                         // fields.
                         if(dialogTitle.equals("Service Call")) {
 
+                            selectedServiceCallId = item.getmId();
                             // Without connectivity the chosen call number still shows in the
-                            // field. The selected id and the From, To and KM fields are then not
+                            // field and its id is kept. The From, To and KM fields are then not
                             // updated.
                             if (new ConnectionDetector(AddVisitExpense.this.context).isConnectingToInternet()) {
 
                                 expenseserviceCall.setError(null);
-                                selectedServiceCallId = item.getmId();
 
                                 // The position refers to the filtered search results, so match the call by its id
                                 ServiceCallApiResponse.ResultBean result = serviceCallList.get(position);
@@ -690,11 +699,17 @@ public class AddVisitExpense extends AppCompatActivity implements DatePickerDial
                         String status = responsenew.optString("status");
 
                         // The success toast appears only when the JSON status is "200". Any other
-                        // status closes the screen without a message.
+                        // status shows an error and keeps the form open.
                         if (status.equalsIgnoreCase("200")) {
                             CommonUses.showToastwithDuration(5000, "Data Saved Successfully.", context);
+                        } else {
+                            CommonUses.showToast(context, "Something Wrong. Please Try Again.");
+                            return;
                         }
-                    }catch (Exception e){e.printStackTrace();}
+                    }catch (Exception e){e.printStackTrace();
+                        CommonUses.showToast(context, "Something Wrong. Please Try Again.");
+                        return;}
+                    finish();
                 } else if (response.code() == 500 || response.code() == 501 || response.code() == 502 || response.code() == 503) {
                     android.app.AlertDialog.Builder alert_box = new android.app.AlertDialog.Builder(context);
                     alert_box.setTitle("Alert");
@@ -704,9 +719,8 @@ public class AddVisitExpense extends AppCompatActivity implements DatePickerDial
                 } else {
                     CommonUses.showToastErrorMesage(context, response);
                 }
-                // The screen closes after any HTTP response, whatever its code. Only a network
-                // failure in onFailure keeps the form and its values open for another try.
-                finish();
+                // The screen closes after a successful save. Error codes, a network failure, a
+                // non-success status or an unreadable body keep the form open for another try.
             }
 
             @Override
