@@ -46,12 +46,13 @@ public class AlarmReceiver extends BroadcastReceiver {
      */
     private void postStartVisitAPI(final Context context){
         String EmpId = "";
-        // If the login data can't be read, EmpId stays empty and the request is still sent.
+        // If the login data can't be read, no request is sent.
         try {
             JSONObject loginObj = CommonICRMUses.getLoginObj(context);
             EmpId = loginObj.getString("EmpId");
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
 
         HashMap<String, RequestBody> descMap = new HashMap<>();
