@@ -878,10 +878,11 @@ public class EditIndent_Activity extends AppCompatActivity implements DatePicker
                     public void onSelected(BaseSearchDialogCompat baseSearchDialogCompat,
                                            SampleSearchModel item, int position) {
 
-                        // The field text is set before the connectivity check. When offline, the
-                        // visible name changes but the stored id below keeps its old value, and
-                        // the old id is what gets posted.
-                        spinnerEdittext.setText(item.getTitle());
+                        // The field text is set only when online, the same condition under which
+                        // the stored id below is updated, so the shown name and the posted id match.
+                        if (new ConnectionDetector(context).isConnectingToInternet()) {
+                            spinnerEdittext.setText(item.getTitle());
+                        }
                         baseSearchDialogCompat.dismiss();
                         String name = item.getTitle();
                         String id = item.getmId();
@@ -938,7 +939,7 @@ public class EditIndent_Activity extends AppCompatActivity implements DatePicker
                         }
                         if (dialogTitle.equals("Priority")) {
                             if (new ConnectionDetector(context).isConnectingToInternet()) {
-                                indebtFor.setError(null);
+                                priority.setError(null);
                                 selectedPriorityId = id;
                             } else {
                                 CommonUses.showMessageSnackbarForError(context, priority, "No internet connection. Please check your internet connection.");
@@ -947,7 +948,7 @@ public class EditIndent_Activity extends AppCompatActivity implements DatePicker
                         }
                         if (dialogTitle.equals("Service Call number")) {
                             if (new ConnectionDetector(context).isConnectingToInternet()) {
-                                indebtFor.setError(null);
+                                serviceCAllNumber.setError(null);
                                 selectedServiceCAllForId = id;
                             } else {
                                 CommonUses.showMessageSnackbarForError(context, serviceCAllNumber, "No internet connection. Please check your internet connection.");
@@ -1162,7 +1163,8 @@ public class EditIndent_Activity extends AppCompatActivity implements DatePicker
 
                             } else {
                                 // An empty result hides the container and sets the count to 0.
-                                // Existing child views are not removed in this branch.
+                                // Existing child views are removed in this branch too.
+                                problemReportln.removeAllViews();
                                 problemReportln.setVisibility(View.GONE);
                                 problemdetailscount.setText("0");
                             }
@@ -1324,6 +1326,7 @@ public class EditIndent_Activity extends AppCompatActivity implements DatePicker
         }
         BitmapFactory.Options o2 = new BitmapFactory.Options();
         o2.inSampleSize = scale;
+        thumbnail1 = BitmapFactory.decodeFile(filePath, o2);
         String fileName = System.currentTimeMillis() + ".jpg";
         askForResolution(filePath, fileName);
     }
@@ -1380,8 +1383,12 @@ public class EditIndent_Activity extends AppCompatActivity implements DatePicker
             int id = cursor
                     .getInt(cursor
                             .getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "" + id);
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (targetFile.exists()) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, cPath);
@@ -1415,6 +1422,14 @@ public class EditIndent_Activity extends AppCompatActivity implements DatePicker
             fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return mypath.getAbsolutePath();
     }
@@ -1891,7 +1906,7 @@ public class EditIndent_Activity extends AppCompatActivity implements DatePicker
                                             priority.setText(jsonObject1.optString("priorityName"));
                                             selectedPriorityId = jsonObject1.optString("PriorityTextListId");
 
-                                            // The date format depends on whether the delivery date uses slashes
+                                            // Each date's format depends on whether that date uses slashes
                                             SimpleDateFormat sdfs = null;
                                             SimpleDateFormat sdfsfirst=null;
                                             if(jsonObject1.optString("DeliveryDt").contains("/"))
@@ -1922,6 +1937,11 @@ public class EditIndent_Activity extends AppCompatActivity implements DatePicker
                                             // skips the inner catch and lands in the outer catch.
                                             // That skips the remarks and the "Data get" toast, and
                                             // the fields already filled stay filled.
+                                            if (jsonObject1.optString("Dt").contains("/")) {
+                                                sdfsfirst = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.ENGLISH);
+                                            } else {
+                                                sdfsfirst = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss", Locale.ENGLISH);
+                                            }
                                             Date jdate =   sdfsfirst.parse(jsonObject1.optString("Dt"));
                                             String jdatestart = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).format(jdate);
 

@@ -1002,10 +1002,11 @@ public class Indent_Activity extends AppCompatActivity implements DatePickerDial
                 new SearchResultListener<SampleSearchModel>() {
                     @Override
                     public void onSelected(BaseSearchDialogCompat dialog, SampleSearchModel item, int position) {
-                        // The text is set before the branches below. Each branch stores its id
-                        // only when a connection is detected, so when offline the field text and
-                        // the stored id can differ.
-                        SpinnerEdittext.setText(item.getTitle());
+                        // The text is set only when a connection is detected, the same condition
+                        // under which each branch below stores its id, so the two match.
+                        if (new ConnectionDetector(context).isConnectingToInternet()) {
+                            SpinnerEdittext.setText(item.getTitle());
+                        }
                         dialog.dismiss();
 
                         String selectedValue = item.getTitle();
