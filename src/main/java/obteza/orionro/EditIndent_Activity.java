@@ -1155,10 +1155,9 @@ public class EditIndent_Activity extends AppCompatActivity implements DatePicker
                                     problemReportln.addView(v);
                                 }
 
-                                // The list was rebuilt, so the flag is reset to false. The next
-                                // tap on the bar then calls expand, which re-measures the new
-                                // content.
-                                problemdetailsBarexpand = false;
+                                // The list was rebuilt. The flag follows the panel's visibility,
+                                // so the next tap on an open panel collapses it.
+                                problemdetailsBarexpand = problemReportln.getVisibility() == View.VISIBLE;
                                 problemdetailscount.setText(String.valueOf(catsList.size()));
 
                             } else {
@@ -1166,6 +1165,7 @@ public class EditIndent_Activity extends AppCompatActivity implements DatePicker
                                 // Existing child views are removed in this branch too.
                                 problemReportln.removeAllViews();
                                 problemReportln.setVisibility(View.GONE);
+                                problemdetailsBarexpand = false;
                                 problemdetailscount.setText("0");
                             }
 

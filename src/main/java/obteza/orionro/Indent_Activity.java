@@ -318,9 +318,9 @@ public class Indent_Activity extends AppCompatActivity implements DatePickerDial
                 // Without a connection the tap does nothing and shows no message.
                 ConnectionDetector cd = new ConnectionDetector(context);
                 if (cd.isConnectingToInternet()) {
-                    // AddItemDetails needs a From Department. It receives both department ids and
+                    // AddItemDetails needs both departments. It receives both department ids and
                     // IndentID, which is still empty if getIndentID has not answered yet.
-                    if (!selectedFromDepartmentId.equals("")) {
+                    if (!selectedFromDepartmentId.equals("") && selectedToDepartmentId != null) {
                         // The ids are compared ignoring case. Picking the same department for both
                         // sides keeps AddItemDetails from opening and marks the From field.
                         if (!selectedFromDepartmentId.equalsIgnoreCase(selectedToDepartmentId)) {
@@ -1080,7 +1080,7 @@ public class Indent_Activity extends AppCompatActivity implements DatePickerDial
                         if (title.equals("Priority")) {
                             ConnectionDetector cd = new ConnectionDetector(context);
                             if (cd.isConnectingToInternet()) {
-                                indebtFor.setError(null);
+                                priority.setError(null);
                                 selectedPriorityId = selectedId;
                             } else {
                                 CommonUses.showMessageSnackbarForError(context, priority, "No internet connection. Please check your internet connection.");
@@ -1090,7 +1090,7 @@ public class Indent_Activity extends AppCompatActivity implements DatePickerDial
                         if (title.equals("Service Call number")) {
                             ConnectionDetector cd = new ConnectionDetector(context);
                             if (cd.isConnectingToInternet()) {
-                                indebtFor.setError(null);
+                                serviceCAllNumber.setError(null);
                                 selectedServiceCAllForId = selectedId;
                             } else {
                                 CommonUses.showMessageSnackbarForError(context, serviceCAllNumber, "No internet connection. Please check your internet connection.");
@@ -1349,13 +1349,15 @@ public class Indent_Activity extends AppCompatActivity implements DatePickerDial
                                     problemReportln.addView(layout);
                                 }
                                 // Rebuilding the rows does not change the panel's visibility.
-                                // Resetting the flag means the next tap on the bar runs expand.
-                                problemdetailsBarexpand = false;
+                                // The flag follows it, so the next tap on an open panel collapses it.
+                                problemdetailsBarexpand = problemReportln.getVisibility() == View.VISIBLE;
                                 problemdetailscount.setText(String.valueOf(list.size()));
                             } else {
                                 // An empty result hides the panel and shows a count of 0. The rows
-                                // already added are not removed here, only hidden.
+                                // already added are removed as well.
+                                problemReportln.removeAllViews();
                                 problemReportln.setVisibility(View.GONE);
+                                problemdetailsBarexpand = false;
                                 problemdetailscount.setText("0");
                             }
                         }
@@ -1525,6 +1527,7 @@ public class Indent_Activity extends AppCompatActivity implements DatePickerDial
 
         options = new BitmapFactory.Options();
         options.inSampleSize = inSampleSize1;
+        thumbnail1 = BitmapFactory.decodeFile(picturePath, options);
 
         String fileName = System.currentTimeMillis() + ".jpg";
         askForResolution(picturePath, fileName);
@@ -1546,7 +1549,7 @@ public class Indent_Activity extends AppCompatActivity implements DatePickerDial
     }
 
     /**
-     * Writes thumbnail1 as a low-quality copy under Pictures/imageDir, previews the original file,
+     * Writes thumbnail1 as a low-quality copy under Pictures/imageDir, previews thumbnail1,
      * then uploads the original path. submitPhoto makes its own compressed copy for the upload.
      * fileName only labels the preview.
      */
@@ -1557,7 +1560,7 @@ public class Indent_Activity extends AppCompatActivity implements DatePickerDial
             imgFile1 = new File(destination);
 
             if (imgFile1 != null) {
-                recorded_pic1.setImageBitmap(BitmapFactory.decodeFile(fileUri));
+                recorded_pic1.setImageBitmap(thumbnail1);
             }
             selectedpicturePath1 = fileUri;
             imageName1.setText(fileName);
@@ -1582,9 +1585,13 @@ public class Indent_Activity extends AppCompatActivity implements DatePickerDial
                 new String[]{filePath}, null);
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             Uri baseUri = Uri.parse("content://media/external/images/media");
             return Uri.withAppendedPath(baseUri, "" + id);
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (imageFile.exists()) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, fileName);
@@ -1598,7 +1605,7 @@ public class Indent_Activity extends AppCompatActivity implements DatePickerDial
     /**
      * The file is named after the current time in milliseconds inside Pictures/imageDir. Both
      * branches write JPEG at quality 10, so resolution does not change the output. Exceptions are
-     * only printed and the path is returned either way, so a returned path does not show that a
+     * printed and not rethrown, and the path is returned either way, so a returned path does not show that a
      * file was written.
      */
     public static String saveToInternalStorage1(Bitmap bitmapImage, Context context, String resolution) {
@@ -1621,6 +1628,12 @@ public class Indent_Activity extends AppCompatActivity implements DatePickerDial
             fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
         return mypath.getAbsolutePath();
     }
