@@ -123,8 +123,20 @@ public class InspectOnlyActivity extends AppCompatActivity {
     public int size = 0;
 
     /**
-     * Four requests start here in parallel, each with its own blocking progress dialog. None waits
-     * for another, so they can complete in any order.
+     * Checkbox-list requests still outstanding. The saved details are fetched when it reaches 0.
+     */
+    private int pendingCheckBoxLoads = 3;
+
+    private void onCheckBoxListDone() {
+        pendingCheckBoxLoads--;
+        if (pendingCheckBoxLoads == 0) {
+            getInspectDetails();
+        }
+    }
+
+    /**
+     * Three checkbox-list requests start here in parallel, each with its own blocking progress
+     * dialog. The saved-details request starts once all three have completed.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -265,13 +277,11 @@ public class InspectOnlyActivity extends AppCompatActivity {
             }
         });
 
-        getInspectDetails();
-
     }
 
     /**
-     * Loads the Inspect Only options and builds one checkbox per item. Only HTTP 500 to 503 shows
-     * an alert. Other non-200 codes and a network failure just close the dialog and leave the
+     * Loads the Inspect Only options and builds one checkbox per item. Only HTTP 500 to 503 and a
+     * network failure show an alert. Other non-200 codes just close the dialog and leave the
      * group empty.
      */
     private void getCheckBoxOf() {
@@ -367,10 +377,17 @@ public class InspectOnlyActivity extends AppCompatActivity {
                 }
                 // cancel() on the progress dialog also dismisses it.
                 progress.cancel();
+                onCheckBoxListDone();
             }
             @Override
             public void onFailure(Call<InspectDetailsAPIResponse> call, Throwable t) {
                 progress.dismiss();
+                AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                builder.setTitle("Alert");
+                builder.setMessage( "Not Fatch data from Server.");
+                builder.setPositiveButton("OK", null);
+                builder.show();
+                onCheckBoxListDone();
             }
         });
     }
@@ -449,6 +466,7 @@ public class InspectOnlyActivity extends AppCompatActivity {
                     builder.show();
                 }
                 progress.cancel();
+                onCheckBoxListDone();
             }
             @Override
             public void onFailure(Call<InspectDetailsAPIResponse> call, Throwable t) {
@@ -458,6 +476,7 @@ public class InspectOnlyActivity extends AppCompatActivity {
                 builder.setMessage( "Not Fatch data from Server.");
                 builder.setPositiveButton("OK", null);
                 builder.show();
+                onCheckBoxListDone();
             }
         });
     }
@@ -536,10 +555,17 @@ public class InspectOnlyActivity extends AppCompatActivity {
                     builder.show();
                 }
                 progress.cancel();
+                onCheckBoxListDone();
             }
             @Override
             public void onFailure(Call<InspectDetailsAPIResponse> call, Throwable t) {
                 progress.dismiss();
+                AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                builder.setTitle("Alert");
+                builder.setMessage( "Not Fatch data from Server.");
+                builder.setPositiveButton("OK", null);
+                builder.show();
+                onCheckBoxListDone();
             }
         });
     }
@@ -665,6 +691,7 @@ public class InspectOnlyActivity extends AppCompatActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    finish();
                 } else if (response.code() == 500 || response.code() == 501 || response.code() == 502 || response.code() == 503) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
                     builder.setTitle("Alert");
@@ -674,9 +701,8 @@ public class InspectOnlyActivity extends AppCompatActivity {
                 } else {
                     CommonUses.showToastErrorMesage(context, response);
                 }
-                // The screen closes after any HTTP response, including errors. Only a network
-                // failure keeps it open for another try.
-                finish();
+                // The screen closes after an HTTP 200 response. Errors and network failures keep
+                // it open for another try.
 
             }
 
@@ -736,8 +762,8 @@ public class InspectOnlyActivity extends AppCompatActivity {
                             String roWaterTds1 =  singleobj.optString("ROWaterTDS");
                             String rejectionTDS1 =  singleobj.optString("RejectionTDS");
 
-                            // optDouble gives NaN for a missing or non-numeric field, and (int)
-                            // NaN is 0, so such a reading shows "0". Fractions are truncated, e.g.
+                            // optDouble gives NaN for a missing or non-numeric field, and such a
+                            // reading is left empty. Fractions are truncated, e.g.
                             // 7.9 shows "7".
                             int inletPresure = (int) singleobj.optDouble("InletPressure");
                             int inletWaterTds =(int) singleobj.optDouble("InletWaterTDS");
@@ -746,12 +772,12 @@ public class InspectOnlyActivity extends AppCompatActivity {
                             int checkFlowRateROWater = (int) singleobj.optDouble("CheckFlowRateROWater");
                             int checkFlowRateRejectWater = (int) singleobj.optDouble("CheckFlowRateRejectWater");
 
-                            InspectOnlyActivity.this.inletPresure.setText(String.valueOf(inletPresure));
-                            InspectOnlyActivity.this.inletWaterTds.setText(String.valueOf(inletWaterTds));
-                            InspectOnlyActivity.this.roWaterTds.setText(String.valueOf(roWaterTds));
-                            InspectOnlyActivity.this.rejectionTDS.setText(String.valueOf(rejectionTDS));
-                            InspectOnlyActivity.this.roWater.setText(String.valueOf(checkFlowRateROWater));
-                            InspectOnlyActivity.this.checkflowRoWaterRejectWater.setText(String.valueOf(checkFlowRateRejectWater));
+                            InspectOnlyActivity.this.inletPresure.setText(readingText(singleobj, "InletPressure", inletPresure));
+                            InspectOnlyActivity.this.inletWaterTds.setText(readingText(singleobj, "InletWaterTDS", inletWaterTds));
+                            InspectOnlyActivity.this.roWaterTds.setText(readingText(singleobj, "ROWaterTDS", roWaterTds));
+                            InspectOnlyActivity.this.rejectionTDS.setText(readingText(singleobj, "RejectionTDS", rejectionTDS));
+                            InspectOnlyActivity.this.roWater.setText(readingText(singleobj, "CheckFlowRateROWater", checkFlowRateROWater));
+                            InspectOnlyActivity.this.checkflowRoWaterRejectWater.setText(readingText(singleobj, "CheckFlowRateRejectWater", checkFlowRateRejectWater));
 
                             /**
                              * Make the Checkbox True In Inspect Only
@@ -842,6 +868,10 @@ public class InspectOnlyActivity extends AppCompatActivity {
             }
         });
 
+    }
+
+    private String readingText(JSONObject obj, String key, int value) {
+        return Double.isNaN(obj.optDouble(key)) ? "" : String.valueOf(value);
     }
 
     @Override
