@@ -360,8 +360,8 @@ public class InstallationListActivity extends AppCompatActivity implements DateP
         if (DATE_TIME_TAG.equalsIgnoreCase("toDate")) {
             String dateto = CommonUses.convertDateFormat(reportDate, "dd/MM/yyyy", "dd-MMM-yyyy");
             toDate.setText(dateto);
-            // When both dates are equal, the new to date is kept only in memory. It is not saved
-            // and no reload happens.
+            // When both dates are equal, the new to date is saved and the list is reloaded without
+            // the comparison.
             if (!fromdate.getText().toString().trim().equalsIgnoreCase(toDate.getText().toString().trim())) {
                 boolean status = CommonUses.datecomparision(fromdate.getText().toString(),
                         toDate.getText().toString().trim(), "dd-MMM-yyyy");
@@ -378,7 +378,9 @@ public class InstallationListActivity extends AppCompatActivity implements DateP
                 }
 
             } else {
+                CommonUses.insertsharedpreference(sharedpreference, "INSTALLATION_LIST_TODATE", dateto);
                 todateStrin = dateto;
+                getAllInstallationList();
             }
 
         }
@@ -390,6 +392,15 @@ public class InstallationListActivity extends AppCompatActivity implements DateP
     private void createdbhelper() {
         if (databaseHelper == null) {
             databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (databaseHelper != null) {
+            OpenHelperManager.releaseHelper();
+            databaseHelper = null;
         }
     }
 
