@@ -10,6 +10,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import obteza.orionro.apiresponsemodels.MachineDetailObject;
 import obteza.orionro.apiresponsemodels.MachineDetailResponse;
 import obteza.orionro.events.CallPendingFragmentEvent;
@@ -41,6 +44,7 @@ public class MachineDetailes extends AppCompatActivity {
     public TextView modelNo, serialNo;
     public String WtProductWarranty="",empId;
     TextView installationDate;
+    private final List<ProgressDialog> progressDialogs = new ArrayList<>();
 
     /**
      * Reads the machine and call identifiers from the launching intent's extras. It then starts
@@ -126,6 +130,7 @@ public class MachineDetailes extends AppCompatActivity {
      */
     private void getInstallationDetails() {
         final ProgressDialog progress = new ProgressDialog(context);
+        progressDialogs.add(progress);
         progress.setMessage("Loading...");
         progress.setCancelable(false);
         progress.show();
@@ -175,6 +180,7 @@ public class MachineDetailes extends AppCompatActivity {
      */
     private void getWarrantyDetails() {
         final ProgressDialog progress = new ProgressDialog(context);
+        progressDialogs.add(progress);
         progress.setMessage("Loading...");
         progress.setCancelable(false);
         progress.show();
@@ -262,6 +268,7 @@ public class MachineDetailes extends AppCompatActivity {
      */
     private void getAMCDetails() {
         final ProgressDialog progress = new ProgressDialog(context);
+        progressDialogs.add(progress);
         progress.setMessage("Loading...");
         progress.setCancelable(false);
         progress.show();
@@ -358,6 +365,10 @@ public class MachineDetailes extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        for (ProgressDialog dialog : progressDialogs) {
+            dialog.dismiss();
+        }
+        progressDialogs.clear();
         super.onDestroy();
         // Tells the originating list to refresh. "Q" targets the pending list and "R" the resolved
         // list, and any other pageName posts nothing.
