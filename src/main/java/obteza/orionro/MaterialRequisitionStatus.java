@@ -156,7 +156,7 @@ public class MaterialRequisitionStatus extends AppCompatActivity implements Date
                 // This reads the saved from-date, not the field. Both match because onDateSet
                 // saves the from-date before loading.
                 fromdateStrin=sharedpreference.LoadStringPref("MATERIALSTATUS_FROMDATE", "MATERIALSTATUS_FROMDATE");
-                getPendingCallList(fromdateStrin, toDate.getText().toString().trim());
+                getPendingCallList(fromdateStrin, todateStrin);
             }
         });
 
@@ -181,6 +181,15 @@ public class MaterialRequisitionStatus extends AppCompatActivity implements Date
     private void createdbhelper() {
         if (databaseHelper == null) {
             databaseHelper = OpenHelperManager.getHelper(context, DatabaseHelper.class);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (databaseHelper != null) {
+            OpenHelperManager.releaseHelper();
+            databaseHelper = null;
         }
     }
 
@@ -247,6 +256,7 @@ public class MaterialRequisitionStatus extends AppCompatActivity implements Date
 
             String covertDate=CommonUses.convertDateFormat(mSelectedDate, "dd/MM/yyyy","dd-MMM-yyyy");
             fromdate.setText(covertDate);
+            fromdateStrin=covertDate;
 
             // The date is saved before loading so that pull-to-refresh reuses it.
             CommonUses.insertsharedpreference(sharedpreference,"MATERIALSTATUS_FROMDATE",covertDate);
@@ -255,10 +265,12 @@ public class MaterialRequisitionStatus extends AppCompatActivity implements Date
         if (DATE_TIME_TAG.equalsIgnoreCase("toDate")) {
             String covertDate=CommonUses.convertDateFormat(mSelectedDate, "dd/MM/yyyy","dd-MMM-yyyy");
             toDate.setText(covertDate);
-            // Equal dates are kept as shown. Only differing dates go through the comparison, the
-            // save and the reload.
+            // Equal dates skip the comparison and are saved and loaded directly. Differing dates go
+            // through the comparison first.
             if (fromdate.getText().toString().trim().equalsIgnoreCase(toDate.getText().toString().trim())) {
-
+                todateStrin=covertDate;
+                CommonUses.insertsharedpreference(sharedpreference,"MATERIALSTATUS_TODATE",covertDate);
+                getPendingCallList(fromdate.getText().toString().trim(),covertDate);
             } else {
                 // A rejected to-date stays in the field but is neither saved nor requested.
                 if (!CommonUses.datecomparision(fromdate.getText().toString(),toDate.getText().toString().trim(),"dd-MMM-yyyy")) {
@@ -266,7 +278,7 @@ public class MaterialRequisitionStatus extends AppCompatActivity implements Date
                     toDate.requestFocus();
                     CommonUses.showToast(MaterialRequisitionStatus.this, "To date should be greater than From date");
                 } else {
-
+                    todateStrin=covertDate;
                     CommonUses.insertsharedpreference(sharedpreference,"MATERIALSTATUS_TODATE",covertDate);
                     getPendingCallList(fromdate.getText().toString().trim(),covertDate);
                 }
@@ -299,8 +311,7 @@ public class MaterialRequisitionStatus extends AppCompatActivity implements Date
                             MaterialStatusAPIResopnse allleaveplanResopnse = response.body();
                             List<MaterialStatusAPIResopnse.ResultBean> arraylist = allleaveplanResopnse.getResult();
 
-                            // An empty result leaves the previous adapter and the list visibility
-                            // untouched.
+                            // An empty result hides the list.
                             if (arraylist.size() > 0) {
                                 mRecyclerView.setVisibility(View.VISIBLE);
                                 // Each response gets a new adapter, which replaces the old list
@@ -309,6 +320,8 @@ public class MaterialRequisitionStatus extends AppCompatActivity implements Date
                                 mRecyclerView.setAdapter(mAdapter);
                                 mAdapter.notifyDataSetChanged();
 
+                            } else {
+                                mRecyclerView.setVisibility(View.GONE);
                             }
 
 
@@ -349,14 +362,14 @@ public class MaterialRequisitionStatus extends AppCompatActivity implements Date
         super.onActivityResult(requestCode, resultCode, data);
         // Only RESULT_OK triggers a reload, so other results keep the current list.
         if (resultCode == RESULT_OK) {
-            getPendingCallList(fromdateStrin, toDate.getText().toString().trim());
+            getPendingCallList(fromdateStrin, todateStrin);
         }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        getPendingCallList(fromdateStrin, toDate.getText().toString().trim());
+        getPendingCallList(fromdateStrin, todateStrin);
     }
 
     /**
