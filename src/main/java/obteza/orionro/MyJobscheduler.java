@@ -45,15 +45,16 @@ public class MyJobscheduler extends JobService {
   static final int JOB_ID = 1;
   static final String CHANNEL_ID = "reminder_channel_id";
   public MyTimer myTimer;
+  private JobParameters jobParams;
 
   @Override
   public boolean onStartJob(JobParameters params) {
 
     Log.d("tag", "OnStart Job");
+    jobParams = params;
     postStartVisitAPI();
-    // jobFinished is called right after enqueueing, before the response arrives. The job is
+    // jobFinished is called once the response or failure arrives. The job is
     // periodic, so it is not rescheduled here.
-    jobFinished(params, false);
     return true;
   }
 
@@ -147,11 +148,13 @@ public class MyJobscheduler extends JobService {
 
 
         }
+        jobFinished(jobParams, false);
       }
 
       @Override
       public void onFailure(Call<ResponseBody> call, Throwable t) {
         CommonUses.showToast(getBaseContext(), "No data Available. ");
+        jobFinished(jobParams, false);
 
 
       }
