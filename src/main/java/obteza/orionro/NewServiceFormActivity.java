@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.IntentSender;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
@@ -515,15 +516,16 @@ public class NewServiceFormActivity extends AppCompatActivity implements TimePic
             Log.d("startResponseObjMAIN", response);
             this.startvisitResponseObj = new JSONObject(response);
             // A slash marks the month-first form with an AM/PM marker. Anything else is read as
-            // day-first with no marker. K is the 0 to 11 hour, so "0:30:00 PM" becomes "12:30".
+            // day-first with no marker. In the marked form h is the 1 to 12 hour, so "12:30:00 PM"
+            // becomes "12:30".
             if (this.startvisitResponseObj.optString("StartTime").contains("/")) {
-                this.startOnTimeFinalString = CommonUses.convertTimeFormat(this.startvisitResponseObj.optString("StartTime"), "MM/dd/yyyy K:mm:ss a", "HH:mm");
+                this.startOnTimeFinalString = CommonUses.convertTimeFormat(this.startvisitResponseObj.optString("StartTime"), "MM/dd/yyyy h:mm:ss a", "HH:mm");
             } else {
                 this.startOnTimeFinalString = CommonUses.convertTimeFormat(this.startvisitResponseObj.optString("StartTime"), "dd-MM-yyyy K:mm:ss", "HH:mm");
             }
             this.startOnTime.setText(this.startOnTimeFinalString);
             if (this.startvisitResponseObj.optString("StartDt").contains("/")) {
-                // Dates use hh, the 1 to 12 hour, unlike StartTime's K. Both forms display as
+                // Dates use hh, the 1 to 12 hour, as StartTime's marked form does. Both forms display as
                 // dd-MMM-yyyy.
                 this.startOnDate.setText(CommonUses.convertDateFormat(this.startvisitResponseObj.optString("StartDt"), "MM/dd/yyyy hh:mm:ss a", "dd-MMM-yyyy"));
             } else {
@@ -709,7 +711,7 @@ public class NewServiceFormActivity extends AppCompatActivity implements TimePic
             String stopTimeMin = this.sharedpreference.LoadStringPref("stopTimeMinutes", "stopTimeMinutes");
             String stopTimDate = this.sharedpreference.LoadStringPref("stopTimeDates", "stopTimeDates");
             if (this.startvisitResponseObj.optString("StartTime").contains("/")) {
-                this.startOnTimeFinalString = CommonUses.convertTimeFormat(this.startvisitResponseObj.optString("StartTime"), "MM/dd/yyyy K:mm:ss a", "HH:mm");
+                this.startOnTimeFinalString = CommonUses.convertTimeFormat(this.startvisitResponseObj.optString("StartTime"), "MM/dd/yyyy h:mm:ss a", "HH:mm");
             } else {
                 this.startOnTimeFinalString = CommonUses.convertTimeFormat(this.startvisitResponseObj.optString("StartTime"), "dd-MM-yyyy K:mm:ss", "HH:mm");
             }
@@ -907,13 +909,13 @@ public class NewServiceFormActivity extends AppCompatActivity implements TimePic
                     if (mSales.size() > 0) {
                         NewServiceFormActivity.this.dateTimeStr = mSales.get(0).getServerTime();
                         if (NewServiceFormActivity.this.dateTimeStr.contains("/")) {
-                            NewServiceFormActivity.this.closeonTime.setText(CommonUses.convertDateFormat(NewServiceFormActivity.this.dateTimeStr, "MM/dd/yyyy HH:mm:ss a", "HH:mm"));
+                            NewServiceFormActivity.this.closeonTime.setText(CommonUses.convertDateFormat(NewServiceFormActivity.this.dateTimeStr, "MM/dd/yyyy hh:mm:ss a", "HH:mm"));
                         } else {
                             NewServiceFormActivity.this.closeonTime.setText(CommonUses.convertDateFormat(NewServiceFormActivity.this.dateTimeStr, "dd-MM-yyyy HH:mm:ss", "HH:mm"));
                         }
                         if (NewServiceFormActivity.this.dateTimeStr.contains("/")) {
-                            NewServiceFormActivity.this.closeOnDate.setText(CommonUses.convertDateFormat(NewServiceFormActivity.this.dateTimeStr, "MM/dd/yyyy HH:mm:ss a", "dd-MMM-yyyy"));
-                            NewServiceFormActivity.this.closeonTime.setText(CommonUses.convertDateFormat(NewServiceFormActivity.this.dateTimeStr, "MM/dd/yyyy HH:mm:ss a", "HH:mm"));
+                            NewServiceFormActivity.this.closeOnDate.setText(CommonUses.convertDateFormat(NewServiceFormActivity.this.dateTimeStr, "MM/dd/yyyy hh:mm:ss a", "dd-MMM-yyyy"));
+                            NewServiceFormActivity.this.closeonTime.setText(CommonUses.convertDateFormat(NewServiceFormActivity.this.dateTimeStr, "MM/dd/yyyy hh:mm:ss a", "HH:mm"));
                         } else {
                             NewServiceFormActivity.this.closeOnDate.setText(CommonUses.convertDateFormat(NewServiceFormActivity.this.dateTimeStr, "dd-MM-yyyy HH:mm:ss", "dd-MMM-yyyy"));
                             NewServiceFormActivity.this.closeonTime.setText(CommonUses.convertDateFormat(NewServiceFormActivity.this.dateTimeStr, "dd-MM-yyyy HH:mm:ss", "HH:mm"));
@@ -1115,6 +1117,23 @@ public class NewServiceFormActivity extends AppCompatActivity implements TimePic
                 NewServiceFormActivity.this.mRequestingLocationUpdates = false;
             }
         });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CHECK_SETTINGS && resultCode == RESULT_OK) {
+            startLocationUpdates();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (this.mGoogleApiClient != null && this.mGoogleApiClient.isConnected()) {
+            stopLocationUpdates();
+            this.mGoogleApiClient.disconnect();
+        }
+        super.onDestroy();
     }
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {

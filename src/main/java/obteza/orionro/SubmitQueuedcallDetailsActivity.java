@@ -325,9 +325,9 @@ public class SubmitQueuedcallDetailsActivity extends AppCompatActivity implement
             nextVisitStatus.setVisibility(View.VISIBLE);
             if (VisitDate.contains("/")){
                 et_endDate.setText(CommonUses.convertDateFormat(VisitDate,"MM/dd/yyyy HH:mm:ss a","dd-MMM-yyyy"));
-                et_endTime.setText(CommonUses.convertDateFormat(VisitTime,"MM/dd/yyyy HH:mm:ss a","HH:mm"));
+                et_endTime.setText(CommonUses.convertDateFormat(VisitTime,"MM/dd/yyyy hh:mm:ss a","HH:mm"));
                 reminderDate.setText(CommonUses.convertDateFormat(ReminderDate,"MM/dd/yyyy HH:mm:ss a","dd-MMM-yyyy"));
-                reminderTime.setText(CommonUses.convertDateFormat(ReminderTime,"MM/dd/yyyy HH:mm:ss a","HH:mm"));
+                reminderTime.setText(CommonUses.convertDateFormat(ReminderTime,"MM/dd/yyyy hh:mm:ss a","HH:mm"));
             }
             else {
                 et_endDate.setText(CommonUses.convertDateFormat(VisitDate,"dd-MM-yyyy HH:mm:ss","dd-MMM-yyyy"));
@@ -2418,8 +2418,8 @@ public class SubmitQueuedcallDetailsActivity extends AppCompatActivity implement
                                     if (visitLnsApiResponseObj.getStartDt().contains("/")){
                                         startDateTv.setText(CommonUses.convertDateFormat(visitLnsApiResponseObj.getStartDt(),"MM/dd/yyyy HH:mm:ss a","dd-MMM-yyyy"));
                                         closeDateTv.setText(CommonUses.convertDateFormat(visitLnsApiResponseObj.getClosedDt(),"MM/dd/yyyy HH:mm:ss a","dd-MMM-yyyy"));
-                                        startTimeTv.setText(CommonUses.convertDateFormat(visitLnsApiResponseObj.getStartTime(),"MM/dd/yyyy HH:mm:ss a","HH:mm"));
-                                        closeTimeTv.setText(CommonUses.convertDateFormat(visitLnsApiResponseObj.getClosedTime(),"MM/dd/yyyy HH:mm:ss a","HH:mm"));
+                                        startTimeTv.setText(CommonUses.convertDateFormat(visitLnsApiResponseObj.getStartTime(),"MM/dd/yyyy hh:mm:ss a","HH:mm"));
+                                        closeTimeTv.setText(CommonUses.convertDateFormat(visitLnsApiResponseObj.getClosedTime(),"MM/dd/yyyy hh:mm:ss a","HH:mm"));
                                     }else {
                                         startDateTv.setText(CommonUses.convertDateFormat(visitLnsApiResponseObj.getStartDt(),"dd-MM-yyyy HH:mm:ss","dd-MMM-yyyy"));
                                         closeDateTv.setText(CommonUses.convertDateFormat(visitLnsApiResponseObj.getClosedDt(),"dd-MM-yyyy HH:mm:ss","dd-MMM-yyyy"));
@@ -2819,11 +2819,11 @@ public class SubmitQueuedcallDetailsActivity extends AppCompatActivity implement
                             // A slash tells the two server formats apart, as elsewhere.
                             if(dateTimeStr.contains("/")) {
 
-                                et_endTime.setText(CommonUses.convertDateFormat(dateTimeStr,"MM/dd/yyyy HH:mm:ss a","HH:mm"));
+                                et_endTime.setText(CommonUses.convertDateFormat(dateTimeStr,"MM/dd/yyyy hh:mm:ss a","HH:mm"));
                                 Log.d("tag","date timer is in api "+dateTimeStr);
                                 et_endDate.setText(CommonUses.convertDateFormat(dateTimeStr, "MM/dd/yyyy HH:mm:ss a", "dd-MMM-yyyy"));
                                 reminderDate.setText(CommonUses.convertDateFormat(dateTimeStr, "MM/dd/yyyy HH:mm:ss a", "dd-MMM-yyyy"));
-                                reminderTime.setText(CommonUses.convertDateFormat(dateTimeStr, "MM/dd/yyyy HH:mm:ss a", "HH:mm"));
+                                reminderTime.setText(CommonUses.convertDateFormat(dateTimeStr, "MM/dd/yyyy hh:mm:ss a", "HH:mm"));
 
                             }else {
 

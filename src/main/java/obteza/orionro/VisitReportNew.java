@@ -198,7 +198,7 @@ public class VisitReportNew extends AppCompatActivity implements TimePickerDialo
             // The server sends two shapes. Slash dates are month-first with AM/PM, dash dates are
             // day-first without it. Either way a time such as "2:05:00 PM" becomes "2:05 PM".
             if (startvisitResponseObj.optString("StartTime").contains("/")) {
-                startOnTimeFinalString = CommonUses.convertTimeFormat(startvisitResponseObj.optString("StartTime"), "MM/dd/yyyy K:mm:ss a", "h:mm a");
+                startOnTimeFinalString = CommonUses.convertTimeFormat(startvisitResponseObj.optString("StartTime"), "MM/dd/yyyy h:mm:ss a", "h:mm a");
             } else {
                 startOnTimeFinalString = CommonUses.convertTimeFormat(startvisitResponseObj.optString("StartTime"), "dd-MM-yyyy K:mm:ss", "h:mm a");
             }
@@ -280,7 +280,7 @@ public class VisitReportNew extends AppCompatActivity implements TimePickerDialo
 
 
             if (startvisitResponseObj.optString("StartTime").contains("/")) {
-                startOnTimeFinalString = CommonUses.convertTimeFormat(startvisitResponseObj.optString("StartTime"), "MM/dd/yyyy K:mm:ss a", "h:mm a");
+                startOnTimeFinalString = CommonUses.convertTimeFormat(startvisitResponseObj.optString("StartTime"), "MM/dd/yyyy h:mm:ss a", "h:mm a");
             } else {
                 startOnTimeFinalString = CommonUses.convertTimeFormat(startvisitResponseObj.optString("StartTime"), "dd-MM-yyyy K:mm:ss", "h:mm a");
             }

@@ -1070,13 +1070,13 @@ public class HomePageFragment extends Fragment {
 
                             dateTimeStr = objectList.get(0).getServerTime();
                             String field = "";
-                            // A time containing "/" is read as MM/dd/yyyy HH:mm:ss a, and anything
+                            // A time containing "/" is read as MM/dd/yyyy hh:mm:ss a, and anything
                             // else as dd-MM-yyyy HH:mm:ss. Both are stored as dd-MM-yyyy HH:mm:ss
                             // under "todayDateis". Only the first result is used, and an empty
                             // list leaves the stored value unchanged.
                             if (dateTimeStr.contains("/")) {
 
-                                field = CommonUses.convertDateFormat(dateTimeStr, "MM/dd/yyyy HH:mm:ss a", "dd-MM-yyyy HH:mm:ss");
+                                field = CommonUses.convertDateFormat(dateTimeStr, "MM/dd/yyyy hh:mm:ss a", "dd-MM-yyyy HH:mm:ss");
                             } else {
 
                                 field = CommonUses.convertDateFormat(dateTimeStr, "dd-MM-yyyy HH:mm:ss", "dd-MM-yyyy HH:mm:ss");
