@@ -797,7 +797,7 @@ public class NewServiceFormActivity extends AppCompatActivity implements TimePic
             Date date = new SimpleDateFormat("H:mm").parse(time);
             System.out.println(date);
             System.out.println(new SimpleDateFormat("K:mm a").format(date));
-            convertedTimeWithState = new SimpleDateFormat("K:mm a").format(date);
+            convertedTimeWithState = new SimpleDateFormat("h:mm a").format(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -210,8 +210,8 @@ public class PendingCallInsertForm extends AppCompatActivity implements TimePick
         // Set Value In Views
         try {
             // The default value is not valid JSON, so with no saved response the JSONObject
-            // constructor throws. Every prefill below is then skipped, and startvisitResponseObj
-            // stays null, although postCallDetails reads it.
+            // constructor throws. Every prefill below is then skipped, and the catch leaves
+            // startvisitResponseObj as an empty object for postCallDetails.
             String startvisitobj=sharedpreference.LoadStringPref("STARTVISIT_API_REPONSE","STARTVISIT_API_REPONSE");
             startvisitResponseObj=new JSONObject(startvisitobj);
 
@@ -245,6 +245,9 @@ public class PendingCallInsertForm extends AppCompatActivity implements TimePick
 
         }catch (Exception each){
             each.printStackTrace();
+            if (startvisitResponseObj == null) {
+                startvisitResponseObj = new JSONObject();
+            }
         }
         // Ask Permission
         if (!checkPermission()) {
@@ -389,7 +392,7 @@ public class PendingCallInsertForm extends AppCompatActivity implements TimePick
 
              // This 12-hour string, not the field text, is what postCallDetails sends for the
              // picked time.
-             convertedTimeTo12HourString=new SimpleDateFormat("K:mm a").format(date);
+             convertedTimeTo12HourString=new SimpleDateFormat("h:mm a").format(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -633,9 +636,10 @@ public class PendingCallInsertForm extends AppCompatActivity implements TimePick
             CommonUses.showToast(PendingCallInsertForm.this,"End date should be greater than start date");
             return false;
         }
-        // Compared in "h:mm a", the display format set by the prefill and by onTimeSet. Only clock
-        // times are compared here, independent of the chosen dates.
-        if(startOnTime.getText().toString().trim().equalsIgnoreCase(closeonTime.getText().toString().trim()) ||
+        // Compared in "h:mm a", the display format set by the prefill and by onTimeSet. Clock
+        // times are compared only when the start and close dates are the same.
+        if(!startOnDate.getText().toString().trim().equalsIgnoreCase(closeOnDate.getText().toString().trim()) ||
+                startOnTime.getText().toString().trim().equalsIgnoreCase(closeonTime.getText().toString().trim()) ||
                 CommonUses.datecomparision(startOnTime.getText().toString(), closeonTime.getText().toString().trim(), "h:mm a")) {
 
         }else {
