@@ -799,13 +799,22 @@ public class QrcodeScanActivity extends AppCompatActivity implements GoogleApiCl
     }
 
     @Override
+    protected void onDestroy() {
+        if (mGoogleApiClient != null && mGoogleApiClient.isConnected()) {
+            stopLocationUpdates();
+            mGoogleApiClient.disconnect();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         // Any result other than RESULT_OK closes the screen. This includes a cancelled scan and a
         // declined location-settings dialog.
         if (resultCode == RESULT_OK) {
             // IntentIntegrator returns null for request codes other than its own scan request, so
-            // an accepted settings dialog ends at the return below.
+            // an accepted settings dialog starts location updates and ends at the return below.
             IntentResult scanningResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
             if (scanningResult != null) {
                 //we have a result
@@ -813,6 +822,9 @@ public class QrcodeScanActivity extends AppCompatActivity implements GoogleApiCl
                     Toast.makeText(this, "Cancelled...", Toast.LENGTH_SHORT).show();
                 }
             } else {
+                if (requestCode == REQUEST_CHECK_SETTINGS) {
+                    startLocationUpdates();
+                }
                 super.onActivityResult(requestCode, resultCode, intent);
                 return;
             }
