@@ -183,6 +183,15 @@ public class SelectCustomersMainList extends AppCompatActivity implements Custom
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (databaseHelper != null) {
+            OpenHelperManager.releaseHelper();
+            databaseHelper = null;
+        }
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch(item.getItemId()) {
             // The up arrow behaves as back, so no result is set and the caller receives

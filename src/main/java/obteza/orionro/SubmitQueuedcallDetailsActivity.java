@@ -2471,6 +2471,10 @@ public class SubmitQueuedcallDetailsActivity extends AppCompatActivity implement
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (databaseHelper != null) {
+            OpenHelperManager.releaseHelper();
+            databaseHelper = null;
+        }
         // Posts the event that brings home to this call's tab whenever this screen is destroyed,
         // including after a submit or back.
         Object homeTabEvent = homeTabEvent();

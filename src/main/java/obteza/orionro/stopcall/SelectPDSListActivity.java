@@ -902,6 +902,10 @@ public class SelectPDSListActivity extends AppCompatActivity implements EmpListL
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (databaseHelper != null) {
+            OpenHelperManager.releaseHelper();
+            databaseHelper = null;
+        }
         try {
 
             if (pageName.equals("Q")) {

@@ -1263,6 +1263,15 @@ public class SpareDetailsActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (databaseHelper != null) {
+            OpenHelperManager.releaseHelper();
+            databaseHelper = null;
+        }
+    }
+
     /**
      * This task writes the fetched barcodes to the local Barcode table behind its own
      * non-cancelable progress dialog. The Boolean result is true only when insertIntoDatabase
