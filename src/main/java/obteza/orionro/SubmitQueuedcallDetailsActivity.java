@@ -1060,6 +1060,7 @@ public class SubmitQueuedcallDetailsActivity extends AppCompatActivity implement
                                 if (selectedImagePath != null) {
                                     // compressImage ends in askForResolution, which fills the
                                     // slot, clears the flags and uploads the image.
+                                    thumbnail1 = BitmapFactory.decodeFile(selectedImagePath);
                                     compressImage(selectedImagePath);
                                 } else thumbnail1 = null;
                             } catch (Exception e) {
@@ -1083,6 +1084,7 @@ public class SubmitQueuedcallDetailsActivity extends AppCompatActivity implement
                                     selectedImagePath = null;
                                 }
                                 if (selectedImagePath != null) {
+                                    thumbnail2 = BitmapFactory.decodeFile(selectedImagePath);
                                     compressImage(selectedImagePath);
                                 } else thumbnail2 = null;
                             } catch (Exception e) {
@@ -1105,6 +1107,7 @@ public class SubmitQueuedcallDetailsActivity extends AppCompatActivity implement
                                     selectedImagePath = null;
                                 }
                                 if (selectedImagePath != null) {
+                                    thumbnail3 = BitmapFactory.decodeFile(selectedImagePath);
                                     compressImage(selectedImagePath);
                                 } else thumbnail3 = null;
                             } catch (Exception e) {
@@ -1134,10 +1137,10 @@ public class SubmitQueuedcallDetailsActivity extends AppCompatActivity implement
                         // compressImage already calls askForResolution, which clears the photo
                         // flags. The askForResolution call below therefore changes nothing, unless
                         // picturePath was null and compressImage was skipped.
+                        thumbnail1 = BitmapFactory.decodeFile(picturePath);
                         if (picturePath != null) compressImage(picturePath);
                         cursor.close();
                         String timestamp = String.valueOf(System.currentTimeMillis()) + ".jpg";
-                        thumbnail1 = BitmapFactory.decodeFile(picturePath);
                         askForResolution(picturePath, timestamp);
                         photo2Linear.setVisibility(View.VISIBLE);
                     }
@@ -1155,10 +1158,10 @@ public class SubmitQueuedcallDetailsActivity extends AppCompatActivity implement
                             cursor.moveToFirst();
                         }
                         String picturePath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
+                        thumbnail2 = BitmapFactory.decodeFile(picturePath);
                         if (picturePath != null) compressImage(picturePath);
                         cursor.close();
                         String timestamp = String.valueOf(System.currentTimeMillis()) + ".jpg";
-                        thumbnail2 = BitmapFactory.decodeFile(picturePath);
                         askForResolution(picturePath, timestamp);
                         photo3Linear.setVisibility(View.VISIBLE);
                     }
@@ -1176,10 +1179,10 @@ public class SubmitQueuedcallDetailsActivity extends AppCompatActivity implement
                             cursor.moveToFirst();
                         }
                         String picturePath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
+                        thumbnail3 = BitmapFactory.decodeFile(picturePath);
                         if (picturePath != null) compressImage(picturePath);
                         cursor.close();
                         String timestamp = String.valueOf(System.currentTimeMillis()) + ".jpg";
-                        thumbnail3 = BitmapFactory.decodeFile(picturePath);
                         askForResolution(picturePath, timestamp);
                     }
                 }
@@ -1314,7 +1317,8 @@ public class SubmitQueuedcallDetailsActivity extends AppCompatActivity implement
             out = new FileOutputStream(outputFileUri);
             // write the compressed bitmap at the destination specified by filename.
             scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
-        } catch (FileNotFoundException e) {
+            out.close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
         // The file is handed on here so the slot whose flag is set shows it and uploads it.
@@ -1463,8 +1467,10 @@ public class SubmitQueuedcallDetailsActivity extends AppCompatActivity implement
                 new String[] { filePath }, null);
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "" + id);
         } else {
+            if (cursor != null) cursor.close();
             if (imageFile.exists()) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, path);
@@ -1535,6 +1541,12 @@ public class SubmitQueuedcallDetailsActivity extends AppCompatActivity implement
             fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
         // Errors above are only logged, and the path is returned whether or not the file was
         // written.
@@ -1836,15 +1848,15 @@ public class SubmitQueuedcallDetailsActivity extends AppCompatActivity implement
              e.printStackTrace();
          }
         JSONObject loginObj;
+        // This dialog shadows the progress field, and the response callbacks below close this
+        // local one.
+        ProgressDialog progress = new ProgressDialog(context);
+        progress.setMessage("Loading...");
+        progress.setCancelable(false);
+        progress.show();
         try {
 
             loginObj = CommonICRMUses.getLoginObj(context);
-            // This dialog shadows the progress field, and the response callbacks below close this
-            // local one.
-            ProgressDialog progress = new ProgressDialog(context);
-            progress.setMessage("Loading...");
-            progress.setCancelable(false);
-            progress.show();
             FileUploadService uploadService = ApiClient.getClient().create(FileUploadService.class);
             Call<ResponseBody> submitData = null;
 
