@@ -1508,7 +1508,6 @@ public class EditIndent_Activity extends AppCompatActivity implements DatePicker
 
                             } else {
                                 CommonUses.showToast(context, "Image Uploaded Successfully.");
-                                CommonUses.showToast(context, "Image Uploaded Successfully.");
 
                             }
 

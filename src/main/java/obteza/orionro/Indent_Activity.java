@@ -1710,7 +1710,6 @@ public class Indent_Activity extends AppCompatActivity implements DatePickerDial
                                 });
                             } else {
                                 CommonUses.showToast(context, "Image Uploaded Successfully.");
-                                CommonUses.showToast(context, "Image Uploaded Successfully.");
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

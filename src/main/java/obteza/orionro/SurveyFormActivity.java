@@ -270,8 +270,8 @@ public class SurveyFormActivity extends AppCompatActivity implements
             @Override
             public void onClick(View view) {
 
-                // Requests the server time again so that currentTimeStr holds the raw server
-                // string before a party is picked and converted. The reply arrives asynchronously.
+                // Requests the server time again so that currentTimeStr holds a fresh server
+                // time before a party is picked. The reply arrives asynchronously.
                 // Passing false keeps the survey number and id from being fetched again.
                 getServerTimeAPI(false);
 
@@ -353,15 +353,14 @@ public class SurveyFormActivity extends AppCompatActivity implements
 
     private void checkforUpdatedCustomer(String UnionLgrId, final String unionLgrName) {
 
-        // Converts currentTimeStr in place from the raw "dd-MM-yyyy HH:mm:ss" server form to
-        // "dd-MMM-yyyy HH:mm". That second form is what postSurveyDetails parses for the Date
-        // field. Each party pick relies on getServerTimeAPI having stored a fresh raw value first.
-        // Otherwise an already converted string is fed to the first pattern.
-        currentTimeStr = CommonUses.convertDateFormat(currentTimeStr, "dd-MM-yyyy HH:mm:ss", "dd-MMM-yyyy HH:mm");
+        // Converts a copy of currentTimeStr from the "dd-MM-yyyy HH:mm:ss" server form to
+        // "dd-MMM-yyyy HH:mm" for the sync request. currentTimeStr itself keeps the server form,
+        // which postSurveyDetails parses for the Date field.
+        String syncTimeStr = CommonUses.convertDateFormat(currentTimeStr, "dd-MM-yyyy HH:mm:ss", "dd-MMM-yyyy HH:mm");
 
 
         try {
-            syncNewCustomer(UnionLgrId, currentTimeStr, new NetworkCallbackN() {
+            syncNewCustomer(UnionLgrId, syncTimeStr, new NetworkCallbackN() {
                 @Override
                 public void success() {
                     // The server reported customers changed since currentTimeStr. The whole list
@@ -1104,9 +1103,12 @@ public class SurveyFormActivity extends AppCompatActivity implements
                             } else {
                                 todayDate.setText(CommonUses.convertDateFormat(servertime, "dd-MM-yyyy HH:mm:ss", "dd-MMM-yyyy"));
                             }
-                            // Stored raw, and before the calls below, because getSurveyNumberAPI
-                            // reads currentTimeStr with the "dd-MM-yyyy HH:mm:ss" pattern.
+                            // Stored in the "dd-MM-yyyy HH:mm:ss" form, and before the calls below,
+                            // because getSurveyNumberAPI reads currentTimeStr with that pattern.
                             currentTimeStr = serverTimeList.get(0).getServerTime();
+                            if (servertime.contains("/")) {
+                                currentTimeStr = CommonUses.convertDateFormat(servertime, "MM/dd/yyyy hh:mm:ss a", "dd-MM-yyyy HH:mm:ss");
+                            }
 
                             // True only when called from init, so the survey number and id are
                             // requested once per screen. Later refreshes from the party field only
@@ -1269,10 +1271,14 @@ public class SurveyFormActivity extends AppCompatActivity implements
 
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             // The content URI is built from the row's _ID under the external images collection.
             Uri baseUri = Uri.parse("content://media/external/images/media");
             return Uri.withAppendedPath(baseUri, "" + id);
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (imageFile.exists()) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, imageFilePath);
@@ -1286,8 +1292,8 @@ public class SurveyFormActivity extends AppCompatActivity implements
 
 
     /**
-     * Only the bounds are decoded here. The image itself is saved, shown and uploaded from the
-     * path by askForResolution.
+     * The bounds are decoded first to pick a sample size, and the scaled bitmap goes into the
+     * chosen slot's thumbnail. The image is then saved, shown and uploaded by askForResolution.
      */
     public void decodClieckedFIle(String picturePath) {
 
@@ -1315,6 +1321,14 @@ public class SurveyFormActivity extends AppCompatActivity implements
 
         BitmapFactory.Options bmOptions = new BitmapFactory.Options();
         bmOptions.inSampleSize = scaleFactor;
+        Bitmap decoded = BitmapFactory.decodeFile(picturePath, bmOptions);
+        if (photo1clicked) {
+            thumbnail1 = decoded;
+        } else if (photo2clicked) {
+            thumbnail2 = decoded;
+        } else if (photo3clicked) {
+            thumbnail3 = decoded;
+        }
         String indexval = System.currentTimeMillis() + ".jpg";
         askForResolution(picturePath, indexval);
 
@@ -1398,6 +1412,14 @@ public class SurveyFormActivity extends AppCompatActivity implements
             fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
         // The path is returned whether or not the write succeeded. Failures are only logged, so
         // callers can receive a path that does not exist.
@@ -1506,9 +1528,6 @@ public class SurveyFormActivity extends AppCompatActivity implements
 
                             } else {
                                 CommonUses.showToast(context, "Image Uploaded Successfully.");
-
-
-                                CommonUses.showToast(context, "Image Uploaded Successfully.");
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -1606,6 +1625,15 @@ public class SurveyFormActivity extends AppCompatActivity implements
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (this.databaseHelper != null) {
+            OpenHelperManager.releaseHelper();
+            this.databaseHelper = null;
+        }
+    }
+
     /**
      * The query is built through CommonUses.getHelper, while the caller runs it on this activity's
      * own DAO.
@@ -1682,10 +1710,8 @@ public class SurveyFormActivity extends AppCompatActivity implements
         HashMap<String, RequestBody> map = new HashMap<>();
         map.put("SurveyId", NetworkUtils.createPartFromString(thisSurveyId));
         map.put("No", NetworkUtils.createPartFromString(surveyNumber.getText().toString().trim()));
-        // Parsed with "dd-MMM-yyyy HH:mm" because checkforUpdatedCustomer converted currentTimeStr
-        // when the parent party was picked. checkValidation requires that pick, so the conversion
-        // has run before this point.
-        map.put("Date", NetworkUtils.createPartFromString(CommonUses.convertDateFormat(currentTimeStr, "dd-MMM-yyyy HH:mm", "dd-MMM-yyyy")));
+        // currentTimeStr holds the "dd-MM-yyyy HH:mm:ss" form stored by getServerTimeAPI.
+        map.put("Date", NetworkUtils.createPartFromString(CommonUses.convertDateFormat(currentTimeStr, "dd-MM-yyyy HH:mm:ss", "dd-MMM-yyyy")));
         map.put("DoneDate", NetworkUtils.createPartFromString(doneDate.getText().toString().trim()));
         // selectedCustomerId is set only by the customer picker and cleared on a new party pick.
         // Validation checks the name text, not this id.
@@ -1698,8 +1724,8 @@ public class SurveyFormActivity extends AppCompatActivity implements
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
-                // The dialog is closed first. After any HTTP response, including errors, the
-                // screen finishes. Only a network failure keeps it open so the user can retry.
+                // The dialog is closed first. After an HTTP 200 response the screen finishes.
+                // Error codes and a network failure keep it open so the user can retry.
                 progress.cancel();
 
                 if (response.code() == 200) {
@@ -1710,7 +1736,7 @@ public class SurveyFormActivity extends AppCompatActivity implements
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-
+                    SurveyFormActivity.this.finish();
                 } else if (response.code() == 500 || response.code() == 501 || response.code() == 502 || response.code() == 503) {
                     android.app.AlertDialog.Builder b = new android.app.AlertDialog.Builder(context);
                     b.setTitle("Alert");
@@ -1720,8 +1746,6 @@ public class SurveyFormActivity extends AppCompatActivity implements
                 } else {
                     CommonUses.showToastErrorMesage(context, response);
                 }
-
-                SurveyFormActivity.this.finish();
             }
 
             @Override

@@ -1405,7 +1405,6 @@ getServerTimeAPI(new NetworkCallbackM() {
                                 });
                             } else {
                                 CommonUses.showToast(context, "Image Uploaded Successfully.");
-                                CommonUses.showToast(context, "Image Uploaded Successfully.");
 
                             }
 
