@@ -277,9 +277,8 @@ public class SurveyListActivity extends AppCompatActivity implements DatePickerD
                     if (response.code() == 200) {
                         AllSurveyListResponse allSurveyListResponse = response.body();
                         allsurveylist = allSurveyListResponse.getResult();
-                        // An empty result also leaves the previous list in place. Only a non-empty
-                        // result installs a new adapter.
-                        if (allsurveylist.size() > 0) {
+                        // Any result, empty or not, installs a new adapter.
+                        if (allsurveylist != null) {
                             mAdapter = new SurveyListAdapter(context, allsurveylist);
                             surveylist.setAdapter(mAdapter);
                             mAdapter.notifyDataSetChanged();
@@ -356,6 +355,15 @@ public class SurveyListActivity extends AppCompatActivity implements DatePickerD
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (databaseHelper != null) {
+            OpenHelperManager.releaseHelper();
+            databaseHelper = null;
+        }
+    }
+
+    @Override
     public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
         String month, day;
         // The picker's month is zero-based. With padding, day 7 of month index 2 becomes "07/03/"
@@ -385,10 +393,13 @@ public class SurveyListActivity extends AppCompatActivity implements DatePickerD
             fromdate.setText(dateStringFromDate);
 
 
-            // Equal dates update fromdateStrin without storing it or reloading.
+            // Equal dates are accepted without comparison.
             if (fromdate.getText().toString().trim().equalsIgnoreCase(
                     toDate.getText().toString().trim())) {
+                CommonUses.insertsharedpreference(sharedpreference, "SURVEYLIST_FROMDATE",
+                        dateStringFromDate);
                 fromdateStrin = dateStringFromDate;
+                getAllSurveyList();
             } else {
 
                 // A false result rejects the pick and leaves the previous range in force.
@@ -415,11 +426,14 @@ public class SurveyListActivity extends AppCompatActivity implements DatePickerD
                     "dd-MMM-yyyy");
             toDate.setText(dateStringToDate);
 
-            // Same rules as the from-branch: equal dates only update todateStrin, and a false
+            // Same rules as the from-branch: equal dates are accepted, and a false
             // comparison rejects the pick.
             if (fromdate.getText().toString().trim().equalsIgnoreCase(
                     toDate.getText().toString().trim())) {
+                CommonUses.insertsharedpreference(sharedpreference, "SURVEYLIST_TODATE",
+                        dateStringToDate);
                 todateStrin = dateStringToDate;
+                getAllSurveyList();
             } else {
 
                 boolean isDateLess = CommonUses.datecomparision(fromdate.getText().toString(),
