@@ -29,7 +29,7 @@ public class TestService extends Service {
 
    private AlarmManager manager;
    private PendingIntent pendingIntent;
-   private static Timer timer = new Timer();
+   private static Timer timer;
 
    @Override
    public IBinder onBind(Intent intent) {
