@@ -500,13 +500,15 @@ getServerTimeAPI(new NetworkCallbackM() {
                         CommonUses.insertsharedpreference(sharedpreference, "SURVEYLIST_FROMDATE", date);
                         fromdateStrin = date;
                     } else {
+                        expensefromDate.setText("");
                         expensefromDate.setError("From date should be less than To date");
                         expensefromDate.requestFocus();
                         CommonUses.showToast(this, "From date should be less than To date");
+                        return;
                     }
                 }
-                // The day count is recomputed whenever both fields have text, whether or not the
-                // range was accepted.
+                // The day count is recomputed when both fields have text and the range was
+                // accepted.
                 setDaysDifference();
                 expensefromDate.setError(null);
             }
@@ -527,9 +529,11 @@ getServerTimeAPI(new NetworkCallbackM() {
                         CommonUses.insertsharedpreference(sharedpreference, "SURVEYLIST_TODATE", date);
                         todateStrin = date;
                     } else {
+                        expensetoDate.setText("");
                         expensetoDate.setError("To date should be greater than From date");
                         expensetoDate.requestFocus();
                         CommonUses.showToast(this, "To date should be greater than From date");
+                        return;
                     }
                 }
                 setDaysDifference();
@@ -555,7 +559,7 @@ getServerTimeAPI(new NetworkCallbackM() {
             Date startDate = simpleDateFormat.parse(fmDate);
             Date endDate = simpleDateFormat.parse(tDate);
             long difference = endDate.getTime() - startDate.getTime();
-            long differenceDates = TimeUnit.DAYS.convert(difference, TimeUnit.MILLISECONDS);
+            long differenceDates = Math.round(difference / (double) TimeUnit.DAYS.toMillis(1));
             expenseDays.setText(String.valueOf(differenceDates + 1));
         } catch (Exception e) {
             e.printStackTrace();
@@ -593,9 +597,9 @@ getServerTimeAPI(new NetworkCallbackM() {
                         item.getmId();
                         /** Remember the selected voucher type id **/
                         if (headerText.equals("Voucher Type")) {
+                            selectedVourcherTypeId = item.getmId();
                             if (new ConnectionDetector(context).isConnectingToInternet()) {
                                 expensevoucherType.setError(null);
-                                selectedVourcherTypeId = item.getmId();
                             }
                         }
 
@@ -692,8 +696,11 @@ getServerTimeAPI(new NetworkCallbackM() {
         String dateFinal = "";
         // The server time comes in one of two shapes, told apart by the slash: "MM/dd/yyyy
         // HH:mm:ss a" or "dd-MM-yyyy HH:mm:ss". Either is reduced to dd-MMM-yyyy, so day 05 of
-        // month 03 is sent as 05-Mar-yyyy. dateTimeStr must already be set by getServerTimeAPI.
-        if (dateTimeStr.contains("/")) {
+        // month 03 is sent as 05-Mar-yyyy. An empty date is sent when getServerTimeAPI left
+        // dateTimeStr unset.
+        if (dateTimeStr == null) {
+            dateFinal = "";
+        } else if (dateTimeStr.contains("/")) {
             dateFinal = CommonUses.convertDateFormat(dateTimeStr, "MM/dd/yyyy HH:mm:ss a", "dd-MMM-yyyy");
         } else {
             dateFinal = CommonUses.convertDateFormat(dateTimeStr, "dd-MM-yyyy HH:mm:ss", "dd-MMM-yyyy");
@@ -978,9 +985,13 @@ getServerTimeAPI(new NetworkCallbackM() {
                             cursor = context.getContentResolver().query(uri, filePathColumn, null, null, null);
                             cursor.moveToFirst();
                         }
-                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                        String picturePath = cursor.getString(columnIndex);
-                        cursor.close();
+                        String picturePath;
+                        try {
+                            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                            picturePath = cursor.getString(columnIndex);
+                        } finally {
+                            cursor.close();
+                        }
                         // The name shown under the image is a fresh millisecond timestamp, not the
                         // picked file's name.
                         String abc = System.currentTimeMillis() + ".jpg";
@@ -1003,9 +1014,13 @@ getServerTimeAPI(new NetworkCallbackM() {
                             cursor = context.getContentResolver().query(uri, filePathColumn, null, null, null);
                             cursor.moveToFirst();
                         }
-                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                        String picturePath = cursor.getString(columnIndex);
-                        cursor.close();
+                        String picturePath;
+                        try {
+                            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                            picturePath = cursor.getString(columnIndex);
+                        } finally {
+                            cursor.close();
+                        }
                         String abc = System.currentTimeMillis() + ".jpg";
                         thumbnail2 = BitmapFactory.decodeFile(picturePath);
                         /**ask for image resolution**/
@@ -1026,9 +1041,13 @@ getServerTimeAPI(new NetworkCallbackM() {
                             cursor = context.getContentResolver().query(uri, filePathColumn, null, null, null);
                             cursor.moveToFirst();
                         }
-                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                        String picturePath = cursor.getString(columnIndex);
-                        cursor.close();
+                        String picturePath;
+                        try {
+                            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                            picturePath = cursor.getString(columnIndex);
+                        } finally {
+                            cursor.close();
+                        }
                         String abc = System.currentTimeMillis() + ".jpg";
                         thumbnail3 = BitmapFactory.decodeFile(picturePath);
                         /**ask for image resolution**/
@@ -1068,10 +1087,14 @@ getServerTimeAPI(new NetworkCallbackM() {
 
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             // The row id becomes the last path segment, so id 42 ends the Uri in "/42".
             Uri baseUri = Uri.parse("content://media/external/images/media");
             return Uri.withAppendedPath(baseUri, "" + id);
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (imageFile.exists()) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, oldPath);
@@ -1140,8 +1163,9 @@ getServerTimeAPI(new NetworkCallbackM() {
         long time = d.getTime();
 
         File f = new File(directory, time + ".jpg");
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(f);
+            fos = new FileOutputStream(f);
             if (ResolutionType.equalsIgnoreCase("low")) {
                 bitmapImage.compress(Bitmap.CompressFormat.JPEG, 10, fos);
 
@@ -1156,6 +1180,13 @@ getServerTimeAPI(new NetworkCallbackM() {
         } catch (Exception e) {
 
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
         return f.getAbsolutePath();
     }
@@ -1187,6 +1218,14 @@ getServerTimeAPI(new NetworkCallbackM() {
 
         BitmapFactory.Options o2 = new BitmapFactory.Options();
         o2.inSampleSize = scale;
+        Bitmap scaled = BitmapFactory.decodeFile(path, o2);
+        if (photo1clicked) {
+            thumbnail1 = scaled;
+        } else if (photo2clicked) {
+            thumbnail2 = scaled;
+        } else if (photo3clicked) {
+            thumbnail3 = scaled;
+        }
 
         /**ask for image resolution**/
         String imageName = System.currentTimeMillis() + ".jpg";
@@ -1242,11 +1281,16 @@ getServerTimeAPI(new NetworkCallbackM() {
                         String status=responseObject.optString("status");
                         if(status.equalsIgnoreCase("200")){
                             CommonUses.showToastwithDuration(5000, "Data Saved Successfully.",context);
+                        } else {
+                            CommonUses.showToast(context, "Something Wrong. Please Try Again.");
+                            return;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        CommonUses.showToast(context, "Something Wrong. Please Try Again.");
+                        return;
                     }
-
+                    finish();
 
                 } else if (response.code() == 500 || response.code() == 501 || response.code() == 502
                         || response.code() == 503) {
@@ -1258,9 +1302,9 @@ getServerTimeAPI(new NetworkCallbackM() {
                 } else {
                     CommonUses.showToastErrorMesage(context, response);
                 }
-                // The screen closes after any HTTP response, error codes included, but stays open
-                // on a network failure so the user can submit again.
-                finish();
+                // The screen closes only after a successful save; it stays open after an error
+                // code, a 200 whose body is not a success and a network failure so the user can
+                // submit again.
             }
 
             @Override
