@@ -355,7 +355,7 @@ public class VisitReportNew extends AppCompatActivity implements TimePickerDialo
 
     /**
      * If the pending call object is empty or its date does not parse, getPendingcallDt throws. The
-     * catch then swallows it and no picker is shown.
+     * catch then shows a message and no picker is shown.
      */
     private void showDatePicker(String title) {
         try {
@@ -376,6 +376,7 @@ public class VisitReportNew extends AppCompatActivity implements TimePickerDialo
             dpd.show(getFragmentManager(), "Datepickerdialog");
         } catch (Exception e) {
             e.printStackTrace();
+            CommonUses.showToast(context, "Pending call date not available. Date cannot be selected.");
         }
     }
 
@@ -741,9 +742,13 @@ public class VisitReportNew extends AppCompatActivity implements TimePickerDialo
                         JSONObject jsonRESULTS = new JSONObject(res.body().string());
                         if (jsonRESULTS.optString("status").equalsIgnoreCase("200")) {
                             CommonUses.showToastwithDuration(5000, "Data Saved Successfully.", context);
+                            finish();
+                        } else {
+                            CommonUses.showToast(context, "Something Wrong. Please Try Again.");
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        CommonUses.showToast(context, "Something Wrong. Please Try Again.");
                     }
 
                 } else if (res.code() == 500 || res.code() == 501 ||
@@ -757,9 +762,8 @@ public class VisitReportNew extends AppCompatActivity implements TimePickerDialo
                     CommonUses.showToastErrorMesage(context, res);
 
                 }
-                // Runs for every HTTP response, success or error. Only onFailure keeps the screen
-                // open so the user can save again.
-                finish();
+                // The screen closes only after a confirmed save. Any other outcome keeps it open
+                // so the user can save again.
             }
 
             @Override
@@ -806,18 +810,18 @@ public class VisitReportNew extends AppCompatActivity implements TimePickerDialo
                             if (dateTimeStr.contains("/")) {
                                 // With "/" the server time carries AM/PM, with "-" it does not.
                                 // "KK:mm a" zero-pads the 0-11 hour, so 14:05 shows as "02:05 PM".
-                                closeonTime.setText(CommonUses.convertDateFormat(dateTimeStr, "MM/dd/yyyy HH:mm:ss a", "KK:mm a"));
+                                closeonTime.setText(CommonUses.convertDateFormat(dateTimeStr, "MM/dd/yyyy hh:mm:ss a", "KK:mm a"));
                             } else {
                                 closeonTime.setText(CommonUses.convertDateFormat(dateTimeStr, "dd-MM-yyyy HH:mm:ss", "KK:mm a"));
                             }
 
                             if (dateTimeStr.contains("/")) {
-                                // Writes the close date as dd-MM-yyyy. The date picker writes
-                                // dd-MMM-yyyy.
-                                closeOnDate.setText(CommonUses.convertDateFormat(dateTimeStr, "MM/dd/yyyy HH:mm:ss a", "dd-MM-yyyy"));
-                                closeonTime.setText(CommonUses.convertDateFormat(dateTimeStr, "MM/dd/yyyy HH:mm:ss a", "KK:mm a"));
+                                // Writes the close date as dd-MMM-yyyy, the same form the date
+                                // picker writes.
+                                closeOnDate.setText(CommonUses.convertDateFormat(dateTimeStr, "MM/dd/yyyy hh:mm:ss a", "dd-MMM-yyyy"));
+                                closeonTime.setText(CommonUses.convertDateFormat(dateTimeStr, "MM/dd/yyyy hh:mm:ss a", "KK:mm a"));
                             } else {
-                                closeOnDate.setText(CommonUses.convertDateFormat(dateTimeStr, "dd-MM-yyyy HH:mm:ss", "dd-MM-yyyy"));
+                                closeOnDate.setText(CommonUses.convertDateFormat(dateTimeStr, "dd-MM-yyyy HH:mm:ss", "dd-MMM-yyyy"));
                                 closeonTime.setText(CommonUses.convertDateFormat(dateTimeStr, "dd-MM-yyyy HH:mm:ss", "KK:mm a"));
                             }
 
