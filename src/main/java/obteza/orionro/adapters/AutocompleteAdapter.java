@@ -36,7 +36,7 @@ import retrofit2.Response;
  * are stored as Problem objects, with the id kept in ProblemId.
  */
 public class AutocompleteAdapter extends ArrayAdapter implements Filterable {
-    private ArrayList<Problem> mProblem= new ArrayList<>();
+    private volatile ArrayList<Problem> mProblem= new ArrayList<>();
 
     /**
      * queryStr is overwritten by each filter constraint. modeStr stays fixed for the life of the
@@ -205,6 +205,7 @@ public class AutocompleteAdapter extends ArrayAdapter implements Filterable {
                                                     mProblem  = problmList;
                                                 }
 
+                                                notifyDataSetChanged();
 
                                             }
 
