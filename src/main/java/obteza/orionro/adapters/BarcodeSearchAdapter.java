@@ -70,7 +70,7 @@ public class BarcodeSearchAdapter extends RecyclerView.Adapter<BarcodeSearchAdap
         final String planName=barcodeNameList.get(position);
 
         // Tapping anywhere on the row stores the name and calls onSelected. Tapping the text view
-        // alone (below) stores the name without notifying.
+        // alone (below) does the same.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -84,7 +84,7 @@ public class BarcodeSearchAdapter extends RecyclerView.Adapter<BarcodeSearchAdap
             @Override
             public void onClick(View v) {
                 clickedItemName = planName;
-
+                listner.onSelected();
             }
         });
 
