@@ -167,14 +167,15 @@ public class EmpListListAdapter extends RecyclerView.Adapter<EmpListListAdapter.
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
 
-                // Only the query is uppercased; rows are compared as they are. For example, "ab"
-                // matches "XABY" but not "xaby".
+                // The query and each row are both uppercased. For example, "ab" matches "XABY"
+                // and "xaby".
                 String charString = constraint.toString().toUpperCase();
 
                 Log.d("tag","---  "+charString);
                 // An empty query restores both full lists.
+                List<String> resultList;
                 if (charString.isEmpty()) {
-                    pdsNameList = studentsList1;
+                    resultList = studentsList1;
                     pdsIdList= studentsListForId;
                 } else {
 
@@ -184,17 +185,17 @@ public class EmpListListAdapter extends RecyclerView.Adapter<EmpListListAdapter.
 
 
                         // name match condition
-                        if (row.toString().contains(charString)) {
+                        if (row.toString().toUpperCase().contains(charString)) {
                             filteredList.add(row.toString());
                         }
                     }
 
                     // Only names are filtered, because the click handler looks up the id by name.
-                    pdsNameList = filteredList;
+                    resultList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = pdsNameList;
+                filterResults.values = resultList;
                 return filterResults;
             }
 

@@ -131,14 +131,15 @@ public class InspectListAdapter extends RecyclerView.Adapter<InspectListAdapter.
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
 
-                // Each row matches by a case-sensitive substring test against this upper-cased
+                // Each row is upper-cased before the substring test against this upper-cased
                 // query.
                 String charString = charSequence.toString().toUpperCase();
 
                 Log.d("tag", "---  " + charString);
                 //If search query is empty then no filter
+                List<String> resultList;
                 if (charString.isEmpty()) {
-                    pdsNameList = studentsList1;
+                    resultList = studentsList1;
                 } else {
                     ArrayList<String> filteredList = new ArrayList<>();
 
@@ -146,17 +147,17 @@ public class InspectListAdapter extends RecyclerView.Adapter<InspectListAdapter.
                     //loop through all the items in the list and check if
                     //any record contains the current work contained in search query
                     for (String row : studentsList1) {
-                        if (row.toString().contains(charString)) {
+                        if (row.toString().toUpperCase().contains(charString)) {
                             filteredList.add(row.toString());
                         }
 
                     }
 
-                    pdsNameList = filteredList;
+                    resultList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = pdsNameList;
+                filterResults.values = resultList;
                 return filterResults;
             }
 
