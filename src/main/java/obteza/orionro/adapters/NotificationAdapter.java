@@ -87,8 +87,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
 
-        // Opens the helper only on the first bind. Later binds reuse the same instance for the
-        // life of the adapter.
+        // Opens the helper only on the first bind. Later binds reuse the same instance until the
+        // adapter is detached from its list.
         createdbhelper();
 
 
@@ -119,8 +119,11 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
             // Same date with dashes: "05/Mar/2019" is shown as "05-Mar-2019".
             SimpleDateFormat newFormat = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
-            String finalString = newFormat.format(date);
+            String finalString = date != null ? newFormat.format(date) : String.valueOf(notificationGlobList.get(position).getDt());
             Log.d("tag","date is "+finalString);
+            holder.NEXTVISITLINEAR.setVisibility(View.VISIBLE);
+            holder.complainLinear.setVisibility(View.VISIBLE);
+            holder.remarksLinear.setVisibility(View.VISIBLE);
 
 
             // These ifs are not chained with else, but the type names are distinct, so at most one
@@ -142,10 +145,10 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                 holder.custNamePartsname.setText(notificationGlobList.get(position).getCustomerName());
                 holder.date.setText("Date : " + finalString);
                 holder.messageTv.setText(notificationGlobList.get(position).getComplaintDetails());
-                // Joins the visit date and the reminder time with a space. In pattern "K:mm a" the
-                // hour runs 0 to 11, so 12:15 PM prints as "0:15 PM".
+                // Joins the visit date and the reminder time with a space. In pattern "h:mm a" the
+                // hour runs 1 to 12, so 12:15 PM prints as "12:15 PM".
                 holder.nextvisitOn.setText(CommonUses.convertDateFormat(notificationGlobList.get(position).getNextConfirmVisitOnDt(),"MM/dd/yyyy hh:mm:ss a","dd-MMM-yyyy") + " "
-                        + CommonUses.convertDateFormat(notificationGlobList.get(position).getCallReminderToMeOnTm(), "MM/dd/yyyy hh:mm:ss a", "K:mm a"));
+                        + CommonUses.convertDateFormat(notificationGlobList.get(position).getCallReminderToMeOnTm(), "MM/dd/yyyy hh:mm:ss a", "h:mm a"));
                 holder.statusTV.setText(notificationGlobList.get(position).getStatus().replace("NULL",""));
                 holder.typeIcon.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_alarm_clock));
                 holder.linearForApprovel.setVisibility(View.GONE);
@@ -206,13 +209,22 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
 
         } catch (Exception e) {
-            e.getMessage();
+            Log.e("tag", "error binding notification row", e);
         }
     }
 
     @Override
     public int getItemCount() {
         return notificationGlobList.size();
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (databaseHelper != null) {
+            OpenHelperManager.releaseHelper();
+            databaseHelper = null;
+        }
     }
 
 
