@@ -143,23 +143,24 @@ public class ProblemListAdapter extends RecyclerView.Adapter<ProblemListAdapter.
             protected FilterResults performFiltering(CharSequence constraint) {
 
 
-                // The query is upper-cased but the names are not. A name matches only where its
-                // own text contains the upper-case query, so "FILTER" matches "AIR FILTER" but not
-                // "Air filter".
+                // The query and each name are both upper-cased before comparing, so "FILTER"
+                // matches both "AIR FILTER" and "Air filter".
                 String charString = constraint.toString().toUpperCase();
                 Log.d("tag","---  "+charString);
 
                 // An empty query restores the full name and id lists.
+                List<String> resultNames;
+                List<String> resultIds;
                 if (charString.isEmpty()) {
-                    pdsNameList = studentsList1;
-                    pdsIdList=studentsListForId;
+                    resultNames = studentsList1;
+                    resultIds=studentsListForId;
                 } else {
                     List<String> filteredList = new ArrayList<>();
                     // keep the ids in step with the filtered names
                     List<String> filteredIdList = new ArrayList<>();
                     for (int i = 0; i < studentsList1.size(); i++) {
                         String row = studentsList1.get(i);
-                        if (row.toString().contains(charString)) {
+                        if (row.toString().toUpperCase().contains(charString)) {
                             filteredList.add(row.toString());
                             // An id is added only when one exists at that index, so the filtered
                             // ids stay in step with the names only while the id list is at least
@@ -169,20 +170,22 @@ public class ProblemListAdapter extends RecyclerView.Adapter<ProblemListAdapter.
                             }
                         }
                     }
-                    pdsNameList = filteredList;
-                    pdsIdList = filteredIdList;
+                    resultNames = filteredList;
+                    resultIds = filteredIdList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = pdsNameList;
+                filterResults.values = new Object[]{resultNames, resultIds};
                 return filterResults;
             }
 
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-                // Only the names travel through FilterResults. The filtered ids were already
-                // assigned in performFiltering.
-                pdsNameList = (List<String>) filterResults.values;
+                // Both the filtered names and ids travel through FilterResults and are swapped in
+                // here, on the UI thread.
+                Object[] lists = (Object[]) filterResults.values;
+                pdsNameList = (List<String>) lists[0];
+                pdsIdList = (List<String>) lists[1];
                 notifyDataSetChanged();
             }
         };
