@@ -97,10 +97,10 @@ public class InstallationListAdapter extends RecyclerView.Adapter<InstallationLi
 
             // The cast requires wholebox_corner to inflate as a GradientDrawable. Anything else
             // throws ClassCastException into the catch above.
-            GradientDrawable gdDoA = (GradientDrawable) holder.startdt.getBackground();
+            GradientDrawable gdDoA = (GradientDrawable) holder.startdt.getBackground().mutate();
             gdDoA.setColor(Color.parseColor("#ffffff")); // Changes this drawable to use a single color instead of a gradient
 
-            GradientDrawable gdDoV = (GradientDrawable) holder.endDt.getBackground();
+            GradientDrawable gdDoV = (GradientDrawable) holder.endDt.getBackground().mutate();
             gdDoV.setColor(Color.parseColor("#ffffff"));   // Changes this drawable to use a single color instead of a gradient
 
         } catch (Exception e) {

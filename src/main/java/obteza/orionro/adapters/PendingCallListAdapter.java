@@ -203,8 +203,12 @@ public class PendingCallListAdapter extends RecyclerView.Adapter<PendingCallList
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-       // These three views are adapter fields, not holder fields. They are reset to their defaults
-       // here before the row's data decides what shows.
+       // These views are adapter fields, not holder fields. They are pointed at this row's views
+       // and reset to their defaults here before the row's data decides what shows.
+       scheduleLinear = (TextView) holder.itemView.findViewById(R.id.scheduleLinear);
+       typeLiner = (LinearLayout) holder.itemView.findViewById(R.id.typeLiner);
+       remarksLinear = (LinearLayout) holder.itemView.findViewById(R.id.remarksLinear);
+       aprrovelReamrks = (LinearLayout) holder.itemView.findViewById(R.id.aprrovelReamrks);
        scheduleLinear.setVisibility(View.GONE);
         typeLiner.setVisibility(View.GONE);
         remarksLinear.setVisibility(View.VISIBLE);
@@ -350,28 +354,28 @@ public class PendingCallListAdapter extends RecyclerView.Adapter<PendingCallList
             if (ordersobjList.get(position).getPriority().equalsIgnoreCase("Medium")) {
                 holder.priority.setBackgroundResource(R.drawable.orangebg);
                 holder.priority.setTextColor(Color.parseColor("#323a45"));
-                GradientDrawable drawable = (GradientDrawable) holder.priority.getBackground();
+                GradientDrawable drawable = (GradientDrawable) holder.priority.getBackground().mutate();
                 drawable.setColor((Color.parseColor("#d5c6ffc6")));
 
             }
             if (ordersobjList.get(position).getPriority().equalsIgnoreCase("High")) {
                 holder.priority.setBackgroundResource(R.drawable.orangebg);
                 holder.priority.setTextColor(Color.parseColor("#323a45"));
-                GradientDrawable drawable = (GradientDrawable) holder.priority.getBackground();
+                GradientDrawable drawable = (GradientDrawable) holder.priority.getBackground().mutate();
                 drawable.setColor((Color.parseColor("#d4ffb6b6")));
 
             }
             if (ordersobjList.get(position).getPriority().equalsIgnoreCase("Normal")) {
                 holder.priority.setBackgroundResource(R.drawable.orangebg);
                 holder.priority.setTextColor(Color.parseColor("#323a45"));
-                GradientDrawable drawable = (GradientDrawable) holder.priority.getBackground();
+                GradientDrawable drawable = (GradientDrawable) holder.priority.getBackground().mutate();
                 drawable.setColor((Color.parseColor("#d5ffe96d")));
 
             }
             if (ordersobjList.get(position).getPriority().equalsIgnoreCase("Urgent")) {
                 holder.priority.setBackgroundResource(R.drawable.orangebg);
                 holder.priority.setTextColor(Color.parseColor("#323a45"));
-                GradientDrawable drawable = (GradientDrawable) holder.priority.getBackground();
+                GradientDrawable drawable = (GradientDrawable) holder.priority.getBackground().mutate();
                 drawable.setColor((Color.parseColor("#ffa5a7")));
             }
             // Each of these five service call type IDs sets both the status strip and the
@@ -382,7 +386,7 @@ public class PendingCallListAdapter extends RecyclerView.Adapter<PendingCallList
                 holder.callType.setText(ordersobjList.get(position).getCallType());
                 holder.callType.setTextColor(Color.parseColor("#ffffff"));
                 holder.callType.setBackgroundResource(R.drawable.wholebox_corner);
-                GradientDrawable drawable = (GradientDrawable) holder.callType.getBackground();
+                GradientDrawable drawable = (GradientDrawable) holder.callType.getBackground().mutate();
                 drawable.setColor((Color.parseColor("#5980f5")));
 
             }
@@ -400,7 +404,7 @@ public class PendingCallListAdapter extends RecyclerView.Adapter<PendingCallList
                 holder.callType.setText(ordersobjList.get(position).getCallType());
                 holder.callType.setTextColor(Color.parseColor("#ffffff"));
                 holder.callType.setBackgroundResource(R.drawable.wholebox_corner);
-                GradientDrawable drawable = (GradientDrawable) holder.callType.getBackground();
+                GradientDrawable drawable = (GradientDrawable) holder.callType.getBackground().mutate();
                 drawable.setColor((Color.parseColor("#ff6600")));
 
             }
@@ -409,7 +413,7 @@ public class PendingCallListAdapter extends RecyclerView.Adapter<PendingCallList
                 holder.callType.setText(ordersobjList.get(position).getCallType());
                 holder.callType.setTextColor(Color.parseColor("#ffffff"));
                 holder.callType.setBackgroundResource(R.drawable.wholebox_corner);
-                GradientDrawable drawable = (GradientDrawable) holder.callType.getBackground();
+                GradientDrawable drawable = (GradientDrawable) holder.callType.getBackground().mutate();
                 drawable.setColor((Color.parseColor("#737372")));
 
             }
@@ -418,7 +422,7 @@ public class PendingCallListAdapter extends RecyclerView.Adapter<PendingCallList
                 holder.callType.setText(ordersobjList.get(position).getCallType());
                 holder.callType.setTextColor(Color.parseColor("#ffffff"));
                 holder.callType.setBackgroundResource(R.drawable.wholebox_corner);
-                GradientDrawable drawable = (GradientDrawable) holder.callType.getBackground();
+                GradientDrawable drawable = (GradientDrawable) holder.callType.getBackground().mutate();
                 drawable.setColor((Color.parseColor("#47a0e2")));
 
             }
@@ -427,7 +431,7 @@ public class PendingCallListAdapter extends RecyclerView.Adapter<PendingCallList
                 holder.callType.setText(ordersobjList.get(position).getCallType());
                 holder.callType.setTextColor(Color.parseColor("#ffffff"));
                 holder.callType.setBackgroundResource(R.drawable.wholebox_corner);
-                GradientDrawable drawable = (GradientDrawable) holder.callType.getBackground();
+                GradientDrawable drawable = (GradientDrawable) holder.callType.getBackground().mutate();
                 drawable.setColor((Color.parseColor("#245b4a")));
 
             }
@@ -937,8 +941,8 @@ public class PendingCallListAdapter extends RecyclerView.Adapter<PendingCallList
         /**
          * Besides finding the holder's own views, this constructor reassigns the adapter-wide
          * scheduleLinear, remarksLinear, aprrovelReamrks and typeLiner fields and resets
-         * mRequestingLocationUpdates. Those fields therefore always point at the views of the
-         * holder created most recently.
+         * mRequestingLocationUpdates. onBindViewHolder points those fields at the bound row's
+         * views again.
          */
         public MyViewHolder(View view) {
             super(view);

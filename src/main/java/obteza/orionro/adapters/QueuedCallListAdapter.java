@@ -118,6 +118,10 @@ public class QueuedCallListAdapter extends RecyclerView.Adapter<QueuedCallListAd
     @Override
     public void onBindViewHolder(@NonNull final MyViewHolder holder, final int position) {
 
+        typeLiner = holder.itemView.findViewById(R.id.typeLiner);
+        remarksLinear = holder.itemView.findViewById(R.id.remarksLinear);
+        aprrovelReamrks = holder.itemView.findViewById(R.id.aprrovelReamrks);
+        scheduleLinear = holder.itemView.findViewById(R.id.scheduleLinear);
         // Resets visibility before the per-row checks below hide or show parts.
         typeLiner.setVisibility(View.GONE);
         remarksLinear.setVisibility(View.VISIBLE);
@@ -218,25 +222,25 @@ public class QueuedCallListAdapter extends RecyclerView.Adapter<QueuedCallListAd
                 // throws ClassCastException, which the outer catch swallows. Eight hex digits are
                 // read as #AARRGGBB, so "#d5c6ffc6" has alpha 0xd5. The six-digit "#ffa5a7" below
                 // is fully opaque.
-                GradientDrawable drawable = (GradientDrawable) holder.priority.getBackground();
+                GradientDrawable drawable = (GradientDrawable) holder.priority.getBackground().mutate();
                 drawable.setColor(Color.parseColor("#d5c6ffc6"));
             }
             if (queuedcallsList.get(position).getPriority().equalsIgnoreCase("High")) {
                 holder.priority.setBackgroundResource(R.drawable.orangebg);
                 holder.priority.setTextColor(Color.parseColor("#323a45"));
-                GradientDrawable drawable = (GradientDrawable) holder.priority.getBackground();
+                GradientDrawable drawable = (GradientDrawable) holder.priority.getBackground().mutate();
                 drawable.setColor(Color.parseColor("#d4ffb6b6"));
             }
             if (queuedcallsList.get(position).getPriority().equalsIgnoreCase("Normal")) {
                 holder.priority.setBackgroundResource(R.drawable.orangebg);
                 holder.priority.setTextColor(Color.parseColor("#323a45"));
-                GradientDrawable drawable = (GradientDrawable) holder.priority.getBackground();
+                GradientDrawable drawable = (GradientDrawable) holder.priority.getBackground().mutate();
                 drawable.setColor(Color.parseColor("#d5ffe96d"));
             }
             if (queuedcallsList.get(position).getPriority().equalsIgnoreCase("Urgent")) {
                 holder.priority.setBackgroundResource(R.drawable.orangebg);
                 holder.priority.setTextColor(Color.parseColor("#323a45"));
-                GradientDrawable drawable = (GradientDrawable) holder.priority.getBackground();
+                GradientDrawable drawable = (GradientDrawable) holder.priority.getBackground().mutate();
                 drawable.setColor(Color.parseColor("#ffa5a7"));
             }
             // Each of the five call type ids sets its own strip colour and badge colour. An id
@@ -249,7 +253,7 @@ public class QueuedCallListAdapter extends RecyclerView.Adapter<QueuedCallListAd
                 holder.callType.setBackgroundResource(R.drawable.wholebox_corner);
                 // Like the priority badge, this needs R.drawable.wholebox_corner to be a
                 // GradientDrawable.
-                GradientDrawable drawable = (GradientDrawable) holder.callType.getBackground();
+                GradientDrawable drawable = (GradientDrawable) holder.callType.getBackground().mutate();
                 drawable.setColor(Color.parseColor("#5980f5"));
             }
             if (queuedcallsList.get(position).getServiceCallTypeId().equalsIgnoreCase("aaacce6a-e8ba-4131-b9ab-5a018366b571")) {
@@ -257,7 +261,7 @@ public class QueuedCallListAdapter extends RecyclerView.Adapter<QueuedCallListAd
                 holder.callType.setText(queuedcallsList.get(position).getCallType());
                 holder.callType.setTextColor(Color.parseColor("#ffffff"));
                 holder.callType.setBackgroundResource(R.drawable.wholebox_corner);
-                GradientDrawable drawable = (GradientDrawable) holder.callType.getBackground();
+                GradientDrawable drawable = (GradientDrawable) holder.callType.getBackground().mutate();
                 drawable.setColor(Color.parseColor("#ff6600"));
             }
             if (queuedcallsList.get(position).getServiceCallTypeId().equalsIgnoreCase("90868bf8-7271-4ea8-80bc-3e255c5eb74b")) {
@@ -265,7 +269,7 @@ public class QueuedCallListAdapter extends RecyclerView.Adapter<QueuedCallListAd
                 holder.callType.setText(queuedcallsList.get(position).getCallType());
                 holder.callType.setTextColor(Color.parseColor("#ffffff"));
                 holder.callType.setBackgroundResource(R.drawable.wholebox_corner);
-                GradientDrawable drawable = (GradientDrawable) holder.callType.getBackground();
+                GradientDrawable drawable = (GradientDrawable) holder.callType.getBackground().mutate();
                 drawable.setColor(Color.parseColor("#245b4a"));
             }
             if (queuedcallsList.get(position).getServiceCallTypeId().equalsIgnoreCase("f9c86447-514c-4425-81c3-9455ed1f3e27")) {
@@ -273,7 +277,7 @@ public class QueuedCallListAdapter extends RecyclerView.Adapter<QueuedCallListAd
                 holder.callType.setText(queuedcallsList.get(position).getCallType());
                 holder.callType.setTextColor(Color.parseColor("#ffffff"));
                 holder.callType.setBackgroundResource(R.drawable.wholebox_corner);
-                GradientDrawable drawable = (GradientDrawable) holder.callType.getBackground();
+                GradientDrawable drawable = (GradientDrawable) holder.callType.getBackground().mutate();
                 drawable.setColor(Color.parseColor("#737372"));
             }
             if (queuedcallsList.get(position).getServiceCallTypeId().equalsIgnoreCase("a2db913a-ae49-4370-b650-bef74fb66692")) {
@@ -281,7 +285,7 @@ public class QueuedCallListAdapter extends RecyclerView.Adapter<QueuedCallListAd
                 holder.callType.setText(queuedcallsList.get(position).getCallType());
                 holder.callType.setTextColor(Color.parseColor("#ffffff"));
                 holder.callType.setBackgroundResource(R.drawable.wholebox_corner);
-                GradientDrawable drawable = (GradientDrawable) holder.callType.getBackground();
+                GradientDrawable drawable = (GradientDrawable) holder.callType.getBackground().mutate();
                 drawable.setColor(Color.parseColor("#47a0e2"));
             }
 

@@ -206,7 +206,7 @@ public class ResolvedCallListAdapter extends RecyclerView.Adapter<ResolvedCallLi
                 // The cast only works if orangebg inflates to a shape drawable. Otherwise the
                 // ClassCastException ends binding through the outer catch. The colour is ARGB, so
                 // the leading d5 gives an alpha of 213 out of 255.
-                GradientDrawable drawable = (GradientDrawable) holder.priority.getBackground();
+                GradientDrawable drawable = (GradientDrawable) holder.priority.getBackground().mutate();
                 drawable.setColor(Color.parseColor("#d5c6ffc6"));
                 holder.statusView.setBackgroundColor(mContext.getResources().getColor(R.color.Medium));
             }
@@ -214,7 +214,7 @@ public class ResolvedCallListAdapter extends RecyclerView.Adapter<ResolvedCallLi
             if (ordersobjList.get(position).getPriority().equalsIgnoreCase("High")) {
                 holder.priority.setBackgroundResource(R.drawable.orangebg);
                 holder.priority.setTextColor(Color.parseColor("#323a45"));
-                GradientDrawable drawable = (GradientDrawable) holder.priority.getBackground();
+                GradientDrawable drawable = (GradientDrawable) holder.priority.getBackground().mutate();
                 drawable.setColor(Color.parseColor("#d4ffb6b6"));
                 holder.statusView.setBackgroundColor(mContext.getResources().getColor(R.color.High));
             }
@@ -222,7 +222,7 @@ public class ResolvedCallListAdapter extends RecyclerView.Adapter<ResolvedCallLi
             if (ordersobjList.get(position).getPriority().equalsIgnoreCase("Normal")) {
                 holder.priority.setBackgroundResource(R.drawable.orangebg);
                 holder.priority.setTextColor(Color.parseColor("#323a45"));
-                GradientDrawable drawable = (GradientDrawable) holder.priority.getBackground();
+                GradientDrawable drawable = (GradientDrawable) holder.priority.getBackground().mutate();
                 drawable.setColor(Color.parseColor("#d5ffe96d"));
                 holder.statusView.setBackgroundColor(mContext.getResources().getColor(R.color.Normal));
 
@@ -232,7 +232,7 @@ public class ResolvedCallListAdapter extends RecyclerView.Adapter<ResolvedCallLi
             if (ordersobjList.get(position).getPriority().equalsIgnoreCase("Urgent")) {
                 holder.priority.setBackgroundResource(R.drawable.orangebg);
                 holder.priority.setTextColor(Color.parseColor("#323a45"));
-                GradientDrawable drawable = (GradientDrawable) holder.priority.getBackground();
+                GradientDrawable drawable = (GradientDrawable) holder.priority.getBackground().mutate();
                 drawable.setColor(Color.parseColor("#ffa5a7"));
                 holder.statusView.setBackgroundColor(mContext.getResources().getColor(R.color.Urgent));
             }
@@ -247,7 +247,7 @@ public class ResolvedCallListAdapter extends RecyclerView.Adapter<ResolvedCallLi
                 holder.calltype.setTextColor(Color.parseColor("#ffffff"));
 
                 holder.calltype.setBackgroundResource(R.drawable.wholebox_corner);
-                GradientDrawable drawable = (GradientDrawable) holder.calltype.getBackground();
+                GradientDrawable drawable = (GradientDrawable) holder.calltype.getBackground().mutate();
                 drawable.setColor(Color.parseColor("#5980f5"));
             }
 
@@ -258,7 +258,7 @@ public class ResolvedCallListAdapter extends RecyclerView.Adapter<ResolvedCallLi
                 holder.calltype.setTextColor(Color.parseColor("#ffffff"));
 
                 holder.calltype.setBackgroundResource(R.drawable.wholebox_corner);
-                GradientDrawable drawable = (GradientDrawable) holder.calltype.getBackground();
+                GradientDrawable drawable = (GradientDrawable) holder.calltype.getBackground().mutate();
                 drawable.setColor(Color.parseColor("#ff6600"));
 
             }
@@ -270,7 +270,7 @@ public class ResolvedCallListAdapter extends RecyclerView.Adapter<ResolvedCallLi
                 holder.calltype.setTextColor(Color.parseColor("#ffffff"));
 
                 holder.calltype.setBackgroundResource(R.drawable.wholebox_corner);
-                GradientDrawable drawable = (GradientDrawable) holder.calltype.getBackground();
+                GradientDrawable drawable = (GradientDrawable) holder.calltype.getBackground().mutate();
                 drawable.setColor(Color.parseColor("#737372"));
 
             }
@@ -282,7 +282,7 @@ public class ResolvedCallListAdapter extends RecyclerView.Adapter<ResolvedCallLi
                 holder.calltype.setTextColor(Color.parseColor("#ffffff"));
 
                 holder.calltype.setBackgroundResource(R.drawable.wholebox_corner);
-                GradientDrawable drawable = (GradientDrawable) holder.calltype.getBackground();
+                GradientDrawable drawable = (GradientDrawable) holder.calltype.getBackground().mutate();
                 drawable.setColor(Color.parseColor("#47a0e2"));
 
             }
@@ -294,7 +294,7 @@ public class ResolvedCallListAdapter extends RecyclerView.Adapter<ResolvedCallLi
                 holder.calltype.setTextColor(Color.parseColor("#ffffff"));
 
                 holder.calltype.setBackgroundResource(R.drawable.wholebox_corner);
-                GradientDrawable drawable = (GradientDrawable) holder.calltype.getBackground();
+                GradientDrawable drawable = (GradientDrawable) holder.calltype.getBackground().mutate();
                 drawable.setColor(Color.parseColor("#245b4a"));
 
             }
