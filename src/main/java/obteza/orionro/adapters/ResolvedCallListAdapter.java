@@ -115,6 +115,10 @@ public class ResolvedCallListAdapter extends RecyclerView.Adapter<ResolvedCallLi
         // getNAString, is only logged. The rest of the row is then left unbound.
         try {
 
+            callStatus = (TextView) holder.itemView.findViewById(R.id.callStatus);
+            typeLiner = (LinearLayout) holder.itemView.findViewById(R.id.typeLiner);
+            remarksLinear = (LinearLayout) holder.itemView.findViewById(R.id.remarksLinear);
+            aprrovelReamrks = (LinearLayout) holder.itemView.findViewById(R.id.aprrovelReamrks);
             typeLiner.setVisibility(View.GONE);
             remarksLinear.setVisibility(View.VISIBLE);
             // The helper is created here on every bind, so it is always set before
