@@ -59,16 +59,16 @@ public class SurveyListAdapter extends RecyclerView.Adapter<SurveyListAdapter.My
 
         try {
 
-            // Reformats the date so the day and year are kept, the time is dropped and the month
-            // becomes its short name. Input in any other pattern goes to the catch, which leaves
-            // the remaining fields of the row unbound.
-            String date = CommonUses.convertDateFormat(installationList.get(position).getDt(), "dd-MM-yyyy HH:mm:ss", "dd-MMM-yyyy");
-            holder.installationDt.setText(getNAString(date));
             holder.installationNo.setText(getNAString(installationList.get(position).getNo()));
             // The prefix is added after the empty-string check, so an empty name shows as "VDCS :
             // N/A".
             holder.customerName.setText("VDCS : "+ getNAString(installationList.get(position).getCustomerName()).replaceAll("u0026", "'"));
             holder.unionTv.setText("Union : "+ getNAString(installationList.get(position).getParentParty()));
+            // Reformats the date so the day and year are kept, the time is dropped and the month
+            // becomes its short name. Input in any other pattern goes to the catch, which leaves
+            // only the date field of the row unbound.
+            String date = CommonUses.convertDateFormat(installationList.get(position).getDt(), "dd-MM-yyyy HH:mm:ss", "dd-MMM-yyyy");
+            holder.installationDt.setText(getNAString(date));
 
         } catch (Exception e) {
 
@@ -91,10 +91,10 @@ public class SurveyListAdapter extends RecyclerView.Adapter<SurveyListAdapter.My
     }
 
     /**
-     * Only empty strings become "N/A". A null argument throws NullPointerException.
+     * Null and empty strings become "N/A".
      */
     private String getNAString(String s) {
 
-        return s.isEmpty() ? "N/A" : s;
+        return (s == null || s.isEmpty()) ? "N/A" : s;
     }
 }
