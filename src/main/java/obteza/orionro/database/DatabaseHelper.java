@@ -80,20 +80,27 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
      */
     public JSONArray getDistinct(String[] columns, String groupBy, String having, String tableName) {
         JSONArray resultSet = new JSONArray();
+        Cursor cur = null;
         try {
             final SQLiteDatabase sqLiteDatabase = getReadableDatabase();
-            Cursor cur = sqLiteDatabase.query(true, tableName,
+            cur = sqLiteDatabase.query(true, tableName,
                     columns, having, null, groupBy, null, null, null);
 
             cur.moveToFirst();
-            JSONObject rowObject = new JSONObject();
             while (!cur.isAfterLast()) {
-
+                JSONObject rowObject = new JSONObject();
+                for (int i = 0; i < cur.getColumnCount(); i++) {
+                    rowObject.put(cur.getColumnName(i), cur.getString(i));
+                }
                 resultSet.put(rowObject);
                 cur.moveToNext();
             }
         } catch (Exception e) {
             Log.d("e", e.toString());
+        } finally {
+            if (cur != null) {
+                cur.close();
+            }
         }
         return resultSet;
     }
