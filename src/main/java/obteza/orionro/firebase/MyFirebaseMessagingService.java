@@ -81,6 +81,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Log.d(TAG, "Short lived task is done.");
     }
 
+    @Override
+    public void onDestroy() {
+        if (databaseHelper != null) {
+            OpenHelperManager.releaseHelper();
+            databaseHelper = null;
+        }
+        super.onDestroy();
+    }
+
 
     private void sendNotification(String messageBody) {
         Intent intent = new Intent(this, MainActivity.class);
@@ -134,9 +143,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             }else if(data.get("NotificationType").equals("FOR_SCHEDULECALL")){
                 // Both values are read with the pattern MM/dd/yyyy hh:mm:ss a. The date is shown
-                // as dd-MMM-yyyy and the time as K:mm a, where K counts 0-11, so a noon hour shows
-                // as 0.
-                messageBody = "Yor Service Call No." + data.get("ServiceCallNo")+ " is due for next Visit on " + CommonUses.convertDateFormat(data.get("NextConfirmVisitOnDt"),"MM/dd/yyyy hh:mm:ss a","dd-MMM-yyyy") + " " + CommonUses.convertDateFormat(data.get("NextConfirmVisitOnTm"),"MM/dd/yyyy hh:mm:ss a","K:mm a") ;
+                // as dd-MMM-yyyy and the time as h:mm a, where h counts 1-12, so a noon hour shows
+                // as 12.
+                messageBody = "Yor Service Call No." + data.get("ServiceCallNo")+ " is due for next Visit on " + CommonUses.convertDateFormat(data.get("NextConfirmVisitOnDt"),"MM/dd/yyyy hh:mm:ss a","dd-MMM-yyyy") + " " + CommonUses.convertDateFormat(data.get("NextConfirmVisitOnTm"),"MM/dd/yyyy hh:mm:ss a","h:mm a") ;
                 title = "Reminder For Service Call.";
                 icon = R.drawable.ic_alarm_clock;
                 }
@@ -212,7 +221,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         } catch (Exception e) {
            // Every failure is swallowed here, so this path never throws back into
            // onMessageReceived.
-           e.getMessage();
+           Log.e(TAG, "Failed to post notification", e);
         }
     }
 
