@@ -227,9 +227,9 @@ public class MobileNoFragment extends Fragment implements View.OnClickListener {
                         if (object.getString("status").equalsIgnoreCase("209")) {
                             CommonUses.showToastwithDuration(2500, object.getString("message"), getActivity());
                         } else if (object.getString("status").equalsIgnoreCase("200")) {
-                            // If "result" is not a JSON array, the exception is caught below and
-                            // no screen is started.
-                            JSONArray array = new JSONArray(object.optString("result"));
+                            // If "result" is not a JSON array, array is null and the form is still
+                            // reset.
+                            JSONArray array = object.optJSONArray("result");
 
                             CommonUses.showToastwithDuration(2500, object.getString("message"), getActivity());
                             getFragmentManager().beginTransaction().replace(R.id.container, new MobileNoFragment()).addToBackStack("").commit();
@@ -240,6 +240,7 @@ public class MobileNoFragment extends Fragment implements View.OnClickListener {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        CommonUses.showToast(getActivity(), "Something wrong.");
                     }
                 } else if (response.code() == 500 || response.code() == 501 || response.code() == 502 || response.code() == 503) {
                     AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity());
