@@ -263,6 +263,8 @@ public class PendingcallListFragment extends Fragment implements DatePickerDialo
                                 EventBus.getDefault().post(new GetPendingCallEvent(String.valueOf(pendingcallAPIResposneObjs.size())));
                             }
                         } else if(pendingcallmodel.getStatus().equalsIgnoreCase("210")){
+                            EventBus.getDefault().post(new GetPendingCallEvent(String.valueOf(0)));
+                            pendingrecyclerview.setVisibility(View.GONE);
                             AlertDialog.Builder alert = new AlertDialog.Builder(context);
                             alert.setTitle("Alert");
                             alert.setMessage("No Record Found.");
