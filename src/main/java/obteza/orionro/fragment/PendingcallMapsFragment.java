@@ -55,6 +55,7 @@ import obteza.orionro.util.CommonICRMUses;
 import obteza.orionro.util.PreferenceHelper;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
@@ -148,13 +149,26 @@ public class PendingcallMapsFragment extends Fragment implements OnMapReadyCallb
 
 
     /**
-     * Pending calls are fetched again on every resume, including the first one after onCreateView.
+     * Pending calls are fetched again on every resume once the map is ready. The first fetch runs
+     * from onMapReady.
      */
     @Override
     public void onResume() {
         super.onResume();
         String dateStr =sharedpreference.LoadStringPref("todayDateis","TODAYDATE");
-        getPendingCallList(dateStr);
+        if (mMap != null) {
+            getPendingCallList(dateStr);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
+        }
+        mMap = null;
+        callMarkers.clear();
+        super.onDestroyView();
     }
 
     private void getPendingCallList(String dateStr) {
@@ -182,6 +196,10 @@ public class PendingcallMapsFragment extends Fragment implements OnMapReadyCallb
                         if(pendingCallList.size()>0){
                             tagMarkerMap =new HashMap<>();
                             singleObjMarkerMap = new HashMap<>();
+                            for (Marker oldMarker : callMarkers) {
+                                oldMarker.remove();
+                            }
+                            callMarkers.clear();
                             for (PendingcallAPIResposneObj pObj :pendingCallList){
                                 if(!pObj.getLat().isEmpty() && !pObj.getLong().isEmpty()){
                                     double lat=new Double(pObj.getLat());
@@ -230,6 +248,7 @@ public class PendingcallMapsFragment extends Fragment implements OnMapReadyCallb
     @Override
     public void onMapReady(GoogleMap mMap) {
         this.mMap = mMap;
+        getPendingCallList(sharedpreference.LoadStringPref("todayDateis","TODAYDATE"));
         Location currentLocation=getLocation();
         if(currentLocation!=null){
             setMarker(currentLocation);
@@ -275,11 +294,12 @@ public class PendingcallMapsFragment extends Fragment implements OnMapReadyCallb
     }
 
     /**
-     * Both maps are keyed by marker position and are null until the first non-empty response. The
+     * Both maps are keyed by marker position and stay empty until the first non-empty response. The
      * tag map holds the entered priority, and the other holds the call's JSON.
      */
-    HashMap<LatLng, String> tagMarkerMap;
-    HashMap<LatLng, String> singleObjMarkerMap;
+    HashMap<LatLng, String> tagMarkerMap = new HashMap<>();
+    HashMap<LatLng, String> singleObjMarkerMap = new HashMap<>();
+    private final List<Marker> callMarkers = new ArrayList<>();
 
 
 
@@ -509,10 +529,14 @@ public class PendingcallMapsFragment extends Fragment implements OnMapReadyCallb
             option.visible(true);
             Marker allmarkers = mMap.addMarker(option);
             allmarkers.setTag(number);
+            callMarkers.add(allmarkers);
+            if (marker != null) {
+                marker.remove();
+                callMarkers.remove(marker);
+            }
             // This value is what openPriorityDialog puts back into setPriorityEt, so a confirmed
             // priority reappears the next time the marker opens.
             tagMarkerMap.put(latLng, number);
-            mMap.addMarker(option);
         }
     }
 
@@ -546,8 +570,7 @@ public class PendingcallMapsFragment extends Fragment implements OnMapReadyCallb
             option.title("");
             option.icon(markerIcon);
             option.visible(true);
-            mMap.addMarker(option);
-            mMap.addMarker(option);
+            callMarkers.add(mMap.addMarker(option));
             tagMarkerMap.put(latLng, "");
             singleObjMarkerMap.put(latLng,jsonToBePassedToCreateEvent);
 

@@ -9,15 +9,17 @@ package com.google.android.gms.maps.model;
 
 public final class Marker {
     private final Runnable onChange;
+    private final java.util.Collection<Marker> owner;
     private LatLng position;
     private final String title;
     private final BitmapDescriptor icon;
     private boolean visible;
     private Object tag;
 
-    /** Made by GoogleMap.addMarker; onChange redraws the map. */
-    public Marker(MarkerOptions options, Runnable onChange) {
+    /** Made by GoogleMap.addMarker; onChange redraws the map, owner holds the map's markers. */
+    public Marker(MarkerOptions options, Runnable onChange, java.util.Collection<Marker> owner) {
         this.onChange = onChange;
+        this.owner = owner;
         this.position = options.getPosition();
         this.title = options.getTitle();
         this.icon = options.getIcon();
@@ -47,6 +49,12 @@ public final class Marker {
 
     public void setVisible(boolean visible) {
         this.visible = visible;
+        onChange.run();
+    }
+
+    /** Takes the marker off its map. */
+    public void remove() {
+        owner.remove(this);
         onChange.run();
     }
 
