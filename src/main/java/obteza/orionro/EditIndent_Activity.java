@@ -1077,7 +1077,7 @@ public class EditIndent_Activity extends AppCompatActivity implements DatePicker
 
                     }
                 } else if (500 == response.code() || 501 == response.code() || 502 == response.code() ||
-                        503 == response.code() || 503 == response.code()) {
+                        503 == response.code() || 504 == response.code()) {
                     android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(context);
                     builder.setTitle("Alert");
                     builder.setMessage("Not Fatch data from Server.");
@@ -1171,7 +1171,7 @@ public class EditIndent_Activity extends AppCompatActivity implements DatePicker
 
                         }
                     } else if (500 == response.code() || 501 == response.code() || 502 == response.code() ||
-                            503 == response.code() || 503 == response.code()) {
+                            503 == response.code() || 504 == response.code()) {
                         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(context);
                         builder.setTitle("Alert");
                         builder.setMessage("Not Fatch data from Server.");
@@ -1516,7 +1516,7 @@ public class EditIndent_Activity extends AppCompatActivity implements DatePicker
 
                         }
                     } else if (500 == response.code() || 501 == response.code() || 502 == response.code() ||
-                            503 == response.code() || 503 == response.code()) {
+                            503 == response.code() || 504 == response.code()) {
                         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(context);
                         builder.setTitle("Alert");
                         builder.setMessage("Not Fatch data from Server.");

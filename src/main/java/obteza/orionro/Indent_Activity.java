@@ -1220,7 +1220,7 @@ public class Indent_Activity extends AppCompatActivity implements DatePickerDial
                             problemdetailscount.setText("0");
                         }
                     }
-                } else if (response.code() == 500 || response.code() == 501 || response.code() == 502 || response.code() == 503 || response.code() == 503) {
+                } else if (response.code() == 500 || response.code() == 501 || response.code() == 502 || response.code() == 503 || response.code() == 504) {
                     AlertDialog.Builder alert = new AlertDialog.Builder(context);
                     alert.setTitle("Alert");
                     alert.setMessage("Not Fatch data from Server.");
@@ -1361,7 +1361,7 @@ public class Indent_Activity extends AppCompatActivity implements DatePickerDial
                                 problemdetailscount.setText("0");
                             }
                         }
-                    } else if (response.code() == 500 || response.code() == 501 || response.code() == 502 || response.code() == 503 || response.code() == 503) {
+                    } else if (response.code() == 500 || response.code() == 501 || response.code() == 502 || response.code() == 503 || response.code() == 504) {
                         AlertDialog.Builder alert = new AlertDialog.Builder(context);
                         alert.setTitle("Alert");
                         alert.setMessage("Not Fatch data from Server.");
@@ -1714,7 +1714,7 @@ public class Indent_Activity extends AppCompatActivity implements DatePickerDial
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                    } else if (response.code() == 500 || response.code() == 501 || response.code() == 502 || response.code() == 503 || response.code() == 503) {
+                    } else if (response.code() == 500 || response.code() == 501 || response.code() == 502 || response.code() == 503 || response.code() == 504) {
                         android.app.AlertDialog.Builder alert = new android.app.AlertDialog.Builder(context);
                         alert.setTitle("Alert");
                         alert.setMessage("Not Fatch data from Server.");
@@ -1817,7 +1817,7 @@ public class Indent_Activity extends AppCompatActivity implements DatePickerDial
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     if (response.code() == 200) {
                         finish();
-                    } else if (response.code() == 500 || response.code() == 501 || response.code() == 502 || response.code() == 503 || response.code() == 503) {
+                    } else if (response.code() == 500 || response.code() == 501 || response.code() == 502 || response.code() == 503 || response.code() == 504) {
                         AlertDialog.Builder alert = new AlertDialog.Builder(context);
                         alert.setTitle("Alert");
                         alert.setMessage("Not Fatch data from Server.");
@@ -1943,7 +1943,7 @@ public class Indent_Activity extends AppCompatActivity implements DatePickerDial
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     if (response.code() == 200) {
                         finish();
-                    } else if (response.code() == 500 || response.code() == 501 || response.code() == 502 || response.code() == 503 || response.code() == 503) {
+                    } else if (response.code() == 500 || response.code() == 501 || response.code() == 502 || response.code() == 503 || response.code() == 504) {
                         AlertDialog.Builder alert = new AlertDialog.Builder(context);
                         alert.setTitle("Alert");
                         alert.setMessage("Not Fatch data from Server.");
@@ -2019,7 +2019,7 @@ public class Indent_Activity extends AppCompatActivity implements DatePickerDial
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                } else if (response.code() == 500 || response.code() == 501 || response.code() == 502 || response.code() == 503 || response.code() == 503) {
+                } else if (response.code() == 500 || response.code() == 501 || response.code() == 502 || response.code() == 503 || response.code() == 504) {
                     AlertDialog.Builder alert = new AlertDialog.Builder(context);
                     alert.setTitle("Alert");
                     alert.setMessage("Not Fatch data from Server.");

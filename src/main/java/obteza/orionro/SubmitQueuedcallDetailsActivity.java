@@ -2163,7 +2163,7 @@ public class SubmitQueuedcallDetailsActivity extends AppCompatActivity implement
                         //ERROR CALL SHOW TOAST
                         CommonUses.printErrorMessage(response, callmainstatusSpinner);
                     }
-                } else if (response.code() == 500 || response.code() == 501 || response.code() == 502 || response.code() == 503 || response.code() == 503) {
+                } else if (response.code() == 500 || response.code() == 501 || response.code() == 502 || response.code() == 503 || response.code() == 504) {
                     android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(context);
                     builder.setTitle("Alert");
                     builder.setMessage("Not Fatch data from Server.");
@@ -2202,7 +2202,7 @@ public class SubmitQueuedcallDetailsActivity extends AppCompatActivity implement
                         //ERROR CALL SHOW TOAST
                         CommonUses.printErrorMessage(response, callmainstatusSpinner);
                     }
-                } else if (response.code() == 500 || response.code() == 501 || response.code() == 502 || response.code() == 503 || response.code() == 503) {
+                } else if (response.code() == 500 || response.code() == 501 || response.code() == 502 || response.code() == 503 || response.code() == 504) {
                     android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(context);
                     builder.setTitle("Alert");
                     builder.setMessage("Not Fatch data from Server.");
@@ -2242,7 +2242,7 @@ public class SubmitQueuedcallDetailsActivity extends AppCompatActivity implement
                         //ERROR CALL SHOW TOAST
                         CommonUses.printErrorMessage(response, callmainstatusSpinner);
                     }
-                } else if (response.code() == 500 || response.code() == 501 || response.code() == 502 || response.code() == 503 || response.code() == 503) {
+                } else if (response.code() == 500 || response.code() == 501 || response.code() == 502 || response.code() == 503 || response.code() == 504) {
                     android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(context);
                     builder.setTitle("Alert");
                     builder.setMessage("Not Fatch data from Server.");
@@ -2458,7 +2458,7 @@ public class SubmitQueuedcallDetailsActivity extends AppCompatActivity implement
                             // failer call show toast
                             CommonUses.printErrorMessage(response, callmainstatusSpinner);
                         }
-                    } else if (response.code() == 500 || response.code() == 501 || response.code() == 502 || response.code() == 503 || response.code() == 503) {
+                    } else if (response.code() == 500 || response.code() == 501 || response.code() == 502 || response.code() == 503 || response.code() == 504) {
                         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(context);
                         builder.setTitle("Alert");
                         builder.setMessage("Not Fatch data from Server.");
@@ -2562,7 +2562,7 @@ public class SubmitQueuedcallDetailsActivity extends AppCompatActivity implement
                             // failer call show toast
                             CommonUses.printErrorMessage(response, callmainstatusSpinner);
                         }
-                    } else if (response.code() == 500 || response.code() == 501 || response.code() == 502 || response.code() == 503 || response.code() == 503) {
+                    } else if (response.code() == 500 || response.code() == 501 || response.code() == 502 || response.code() == 503 || response.code() == 504) {
                         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(context);
                         builder.setTitle("Alert");
                         builder.setMessage("Not Fatch data from Server.");
@@ -2666,7 +2666,7 @@ public class SubmitQueuedcallDetailsActivity extends AppCompatActivity implement
                             CommonUses.printErrorMessage(response, callmainstatusSpinner);
 
                         }
-                    } else if (response.code() == 500 || response.code() == 501 || response.code() == 502 || response.code() == 503 || response.code() == 503) {
+                    } else if (response.code() == 500 || response.code() == 501 || response.code() == 502 || response.code() == 503 || response.code() == 504) {
                         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(context);
                         builder.setTitle("Alert");
                         builder.setMessage("Not Fatch data from Server.");

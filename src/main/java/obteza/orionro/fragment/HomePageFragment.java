@@ -495,7 +495,7 @@ public class HomePageFragment extends Fragment {
 
 
                     queuedcount.setText("0");
-                    String errormessage = t.getLocalizedMessage();
+                    String errormessage = String.valueOf(t.getLocalizedMessage());
                     // This needs an exact match of the message, while the pending list only checks
                     // that the message contains the text. Any other message that is not a connect
                     // failure is only logged.
@@ -673,7 +673,7 @@ public class HomePageFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<PendingcallAPIResponse> call, Throwable t) {
-                    String errormessage = t.getLocalizedMessage();
+                    String errormessage = String.valueOf(t.getLocalizedMessage());
                     // A body that is a string where a list was expected is skipped without an
                     // alert. The count is still reset to 0 below.
                     if (errormessage.contains("java.lang.IllegalStateException: Expected BEGIN_ARRAY but was STRING at")) {
@@ -756,7 +756,7 @@ public class HomePageFragment extends Fragment {
                             resolvedcount.setText("0");
 
                         }
-                    } else if (response.code() == 500 || response.code() == 501 || response.code() == 502 || response.code() == 503 || response.code() == 503) {
+                    } else if (response.code() == 500 || response.code() == 501 || response.code() == 502 || response.code() == 503 || response.code() == 504) {
                         AlertDialog.Builder alert = new AlertDialog.Builder(context);
                         alert.setTitle("Alert");
                         alert.setMessage("Not Fatch data from Server.");
@@ -775,7 +775,7 @@ public class HomePageFragment extends Fragment {
                 public void onFailure(Call<ResolvedcallAPIResponse> call, Throwable t) {
 
 
-                    String errormessage = t.getLocalizedMessage();
+                    String errormessage = String.valueOf(t.getLocalizedMessage());
                     if (errormessage.equals("java.lang.IllegalStateException: Expected BEGIN_ARRAY but was STRING at")) {
 
 

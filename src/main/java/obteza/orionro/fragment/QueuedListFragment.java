@@ -289,8 +289,7 @@ public class QueuedListFragment extends Fragment implements DatePickerDialog.OnD
                             if (responseData.getStatus().equalsIgnoreCase("200")) {
                                 Gson gsonData = new Gson();
                                 queuedcallList = responseData.getResult();
-                                // An empty result leaves the previous adapter, the list visibility
-                                // and the posted count unchanged.
+                                // An empty result hides the list and posts a count of zero.
                                 if (queuedcallList.size() > 0) {
                                     pendingrecyclerview.setVisibility(View.VISIBLE);
                                     pendingcallAdapter = new QueuedCallListAdapter(context, queuedcallList);
@@ -299,13 +298,16 @@ public class QueuedListFragment extends Fragment implements DatePickerDialog.OnD
                                     // Sends the number of queued calls, as a string, to any
                                     // EventBus subscriber.
                                     EventBus.getDefault().post(new GetQueuedCallEvent(String.valueOf(queuedcallList.size())));
+                                } else {
+                                    pendingrecyclerview.setVisibility(View.GONE);
+                                    EventBus.getDefault().post(new GetQueuedCallEvent(String.valueOf(0)));
                                 }
 
                             }else {
                                 CommonUses.printErrorMessage(response,fromdate);
                             }
 
-                        }else if (response.code() == 500  || response.code() == 501 || response.code() == 502 || response.code() == 503 || response.code() == 503){
+                        }else if (response.code() == 500  || response.code() == 501 || response.code() == 502 || response.code() == 503 || response.code() == 504){
                             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
                             alertDialogBuilder.setTitle("Alert");
                             alertDialogBuilder.setMessage("Not Fatch data from Server.");
@@ -324,7 +326,7 @@ public class QueuedListFragment extends Fragment implements DatePickerDialog.OnD
                     public void onFailure(Call<QueuedcallAPIResponse> call, Throwable t) {
                         swipeRefreshLayoutln.setRefreshing(false);
                         String errorMsg=t.getLocalizedMessage();
-                        String exceptionString=errorMsg;
+                        String exceptionString=errorMsg == null ? "" : errorMsg;
                         // A failure whose message equals this parse-error text shows no alert.
                         // Other failures alert only if the message contains "Failed to connect".
                         if(!exceptionString.equals("java.lang.IllegalStateException: Expected BEGIN_ARRAY but was STRING at"))
