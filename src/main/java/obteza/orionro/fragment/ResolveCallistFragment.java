@@ -154,7 +154,7 @@ public class ResolveCallistFragment extends Fragment implements DatePickerDialog
                     getresolvecallAPIFunction();
                 } else {
                     CommonUses.showToast(context, "No internet connection. Please check your internet connection.");
-
+                    swipeRefreshLayoutln.setRefreshing(false);
                 }
             }
         });
@@ -281,21 +281,21 @@ public class ResolveCallistFragment extends Fragment implements DatePickerDialog
         if (DATE_TIME_TAG.equalsIgnoreCase("toDate")) {
 
             String dateString = CommonUses.convertDateFormat(selectedDate, "dd/MM/yyyy", "dd-MMM-yyyy");
+            String previousToDate = toDate.getText().toString();
             toDate.setText(dateString);
 
-            // When From and To hold the same text, nothing is saved and no fetch happens. The new
-            // To date stays on screen only.
-            if (!fromdate.getText().toString().trim().equalsIgnoreCase(toDate.getText().toString().trim())) {
-                // When the comparison fails, the To date stays visible with an error but is not
-                // saved and not fetched. RESOLVED_TODATE keeps its older value.
-                if (!CommonUses.datecomparision(fromdate.getText().toString(), toDate.getText().toString().trim(), "dd-MMM-yyyy")) {
-                    toDate.setError("To date should be greater than From date");
-                    toDate.requestFocus();
-                    CommonUses.showToast(getActivity(), "To date should be greater than From date");
-                } else {
-                    CommonUses.insertsharedpreference(sharedpreference, "RESOLVED_TODATE", dateString);
-                    getResolveCallList(fromdate.getText().toString().trim(), dateString);
-                }
+            // When From and To hold the same text, the one-day range is saved and fetched.
+            // When the comparison fails, the previous To date is put back with an error and
+            // nothing is saved or fetched. RESOLVED_TODATE keeps its older value.
+            if (!fromdate.getText().toString().trim().equalsIgnoreCase(toDate.getText().toString().trim())
+                    && !CommonUses.datecomparision(fromdate.getText().toString(), toDate.getText().toString().trim(), "dd-MMM-yyyy")) {
+                toDate.setText(previousToDate);
+                toDate.setError("To date should be greater than From date");
+                toDate.requestFocus();
+                CommonUses.showToast(getActivity(), "To date should be greater than From date");
+            } else {
+                CommonUses.insertsharedpreference(sharedpreference, "RESOLVED_TODATE", dateString);
+                getResolveCallList(fromdate.getText().toString().trim(), dateString);
             }
 
         }
@@ -339,7 +339,7 @@ public class ResolveCallistFragment extends Fragment implements DatePickerDialog
                 @Override
                 public void onResponse(Call<ResolvedcallAPIResponse> call, Response<ResolvedcallAPIResponse> response) {
                     // Success needs both HTTP 200 and a body status of "200". An empty result list
-                    // leaves the list and the count event untouched.
+                    // hides the list and posts a count of "0".
                     if (response.code() == 200) {
                         ResolvedcallAPIResponse resolvedcallAPIResponse = response.body();
 
@@ -354,13 +354,16 @@ public class ResolveCallistFragment extends Fragment implements DatePickerDialog
                                 resolvecallAdapter.notifyDataSetChanged();
                                 // The count is posted as a string. onFailure posts "0".
                                 EventBus.getDefault().post(new GetResolvedCallEvent(String.valueOf(resolvedcallAPIResposneObjs.size())));
+                            } else {
+                                resolverecyclerview.setVisibility(View.GONE);
+                                EventBus.getDefault().post(new GetResolvedCallEvent(String.valueOf(0)));
                             }
 
                         }else {
                           CommonUses.printErrorMessage(response, fromdate);
                         }
 
-                    }else if (response.code()==500||(response.code()==501)||(response.code()==502)||(response.code()==503)||(response.code()==503)){
+                    }else if (response.code()==500||(response.code()==501)||(response.code()==502)||(response.code()==503)||(response.code()==504)){
                         AlertDialog.Builder bld = new AlertDialog.Builder(context);
                         bld.setTitle("Alert");
                         bld.setMessage("Unable to connect Server.");
@@ -380,7 +383,7 @@ public class ResolveCallistFragment extends Fragment implements DatePickerDialog
                     // Any failure, with or without a dialog, resets the count to "0" and hides the
                     // list.
                     swipeRefreshLayoutln.setRefreshing(false);
-                    String msg = t.getLocalizedMessage();
+                    String msg = String.valueOf(t.getLocalizedMessage());
                     if (msg.equals("java.lang.IllegalStateException: Expected BEGIN_ARRAY but was STRING at")){
                     }else if (msg.contains("Failed to connect")){
                         AlertDialog.Builder bld = new AlertDialog.Builder(context);
