@@ -50,6 +50,7 @@ public class ProblemDetailsActivity extends AppCompatActivity {
     private EditText remarksEt;
     private PreferenceHelper sharedpreference;
     private String selectedTechnicalProblemId="";
+    private String selectedTechnicalProblemName="";
     private String selectedSolutionId="";
 
     private ArrayAdapter<String> problemAdapter;
@@ -90,10 +91,11 @@ public class ProblemDetailsActivity extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 // Only picking a suggestion sets the id. Typed text that is never picked leaves
-                // the previous id, which is "" at first, and checkValidation looks only at the
-                // ids.
+                // the previous id, which is "" at first, and checkValidation also requires the
+                // field text to match the picked name.
                 String selectedProblem=problemadapter.getItem(position).getName();
                 selectedTechnicalProblemId=problemadapter.getItem(position).getProblemId();
+                selectedTechnicalProblemName=selectedProblem;
                 technicalProblem.setText(selectedProblem);
 
             }
@@ -207,7 +209,7 @@ public class ProblemDetailsActivity extends AppCompatActivity {
 
         // The else-if flags only the first missing selection per tap. Solution is checked only
         // once a problem id is set.
-        if (technicalProblemId.isEmpty()) {
+        if (technicalProblemId.isEmpty() || !technicalProblem.getText().toString().equals(selectedTechnicalProblemName)) {
             technicalProblem.setError("Please Enter & Select Technical Problem");
             Toast.makeText(ProblemDetailsActivity.this, "Please Enter & Select Technical Problem", Toast.LENGTH_LONG).show();
             flag = false;
