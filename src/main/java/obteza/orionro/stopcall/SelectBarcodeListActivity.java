@@ -63,6 +63,7 @@ public class SelectBarcodeListActivity extends AppCompatActivity implements Barc
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.search_barcodes_mainlist);
+        context = this;
         createdbhelper();
         CommonICRMUses.setCarshalyticsUser(SelectBarcodeListActivity.this);
         getSupportActionBar().setTitle("Barcodes");
@@ -219,6 +220,15 @@ public class SelectBarcodeListActivity extends AppCompatActivity implements Barc
     @Override
     public void onStop() {
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (databaseHelper != null) {
+            OpenHelperManager.releaseHelper();
+            databaseHelper = null;
+        }
     }
 
     @Override
