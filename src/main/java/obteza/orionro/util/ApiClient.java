@@ -16,6 +16,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class ApiClient {
 
   private static Retrofit retrofit = null;
+  private static Retrofit stringRetrofit = null;
   static Gson gson = new GsonBuilder()
           .setLenient()
           .create();
@@ -49,15 +50,15 @@ public class ApiClient {
 
   public static Retrofit getStringClient() {
 
-    if (retrofit == null) {
+    if (stringRetrofit == null) {
 
-      retrofit = new Retrofit.Builder()
+      stringRetrofit = new Retrofit.Builder()
               .baseUrl(API_BASE_URL)
               .addConverterFactory(GsonConverterFactory.create(gson))
               .client(okHttpClient1)
               .build();
     }
-    return retrofit;
+    return stringRetrofit;
   }
 
   public static void showLog(String tag, String message) {
