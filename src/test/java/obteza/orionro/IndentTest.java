@@ -129,6 +129,11 @@ public class IndentTest extends AppTestBase {
         settle();
         assertEquals("Sai Milk Centre Normal Service 1", text(edit, R.id.materialCustomerName) + " " + text(edit, R.id.priority)
                 + " " + text(edit, R.id.materialfromdate) + " " + text(edit, R.id.problemdetailscount));
+        // Deleting the only line leaves no row behind.
+        LinearLayout lines = edit.findViewById(R.id.problemReportln);
+        lines.getChildAt(0).findViewById(R.id.deleteindentItem).performClick();
+        waitUntil(() -> "0".equals(text(edit, R.id.problemdetailscount)));
+        assertEquals(0, lines.getChildCount());
         pick(edit, R.id.priority, "Low");
         type(edit, R.id.materialRemarks, "Needed by Friday");
         click(edit, R.id.indentokButtonbt);
@@ -160,18 +165,26 @@ public class IndentTest extends AppTestBase {
         assertFalse(view.findViewById(R.id.priority).isEnabled());
     }
 
-    /** A line's amount is quantity x rate; the no-charge box makes it 0, and unticking it brings the product back. */
+    /**
+     * A line's amount is quantity x rate, also when the quantity comes before the item; the
+     * no-charge box keeps it 0 whatever the quantity, and unticking it brings the product back.
+     */
     @Test
     public void lineAmountIsQuantityTimesRateUnlessNoCharge() {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), AddItemDetails.class)
                 .putExtra("fromDept", "d0000000-0000-4000-8000-000000000001").putExtra("toDept", "d0000000-0000-4000-8000-000000000002")
                 .putExtra("indentid", makeIndent("Open", 0));
         AddItemDetails add = Robolectric.buildActivity(AddItemDetails.class, i).setup().get();
+        type(add, R.id.qty, "2");
         pickItem("Sediment Filter");
+        assertEquals("500.0", text(add, R.id.amount));
         type(add, R.id.qty, "1.5");
         assertEquals("375.0", text(add, R.id.amount));
         add.chargableOrNot.performClick();
         assertEquals("0", text(add, R.id.amount));
+        type(add, R.id.qty, "3");
+        assertEquals("0", text(add, R.id.amount));
+        type(add, R.id.qty, "1.5");
         add.chargableOrNot.performClick();
         assertEquals("375.0", text(add, R.id.amount));
         type(add, R.id.qty, "");

@@ -41,6 +41,8 @@ public class MapQrPaymentOrdersTest extends AppTestBase {
         ((SupportMapFragment) maps.getChildFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
         LatLng sc1001 = new LatLng(18.5310, 73.8440);
         waitUntil(() -> map[0] != null && markerAt(map[0], sc1001) != null);
+        settle();
+        assertEquals(1, markersAt(map[0], sc1001));
 
         map[0].performMarkerClick(markerAt(map[0], sc1001));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -51,6 +53,7 @@ public class MapQrPaymentOrdersTest extends AppTestBase {
         boolean tagged = false;
         for (Marker m : map[0].getMarkers()) tagged |= sc1001.equals(m.getPosition()) && "2".equals(m.getTag());
         assertTrue(tagged);
+        assertEquals(1, markersAt(map[0], sc1001));
     }
 
     @Test
@@ -145,6 +148,12 @@ public class MapQrPaymentOrdersTest extends AppTestBase {
 
     private static Fragment current(MainActivity main) {
         return main.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    private static int markersAt(GoogleMap map, LatLng at) {
+        int n = 0;
+        for (Marker m : map.getMarkers()) if (at.equals(m.getPosition())) n++;
+        return n;
     }
 
     private static Marker markerAt(GoogleMap map, LatLng at) {

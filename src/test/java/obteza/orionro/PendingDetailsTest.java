@@ -180,6 +180,7 @@ public class PendingDetailsTest extends AppTestBase {
         InspectOnlyActivity again = openInspection(details);
         waitUntil(() -> text(again, R.id.inletPresure).equals("5"));
         assertEquals("300", text(again, R.id.inletWaterTds));
+        assertEquals("", text(again, R.id.rejectionTDS));
     }
 
     private InspectOnlyActivity openInspection(SubmitDetailsActivity details) {

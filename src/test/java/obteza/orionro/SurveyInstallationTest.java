@@ -74,9 +74,14 @@ public class SurveyInstallationTest extends AppTestBase {
         shadowOf(main).clickMenuItem(R.id.menu_survey_list);
         SurveyListActivity list = next(main, SurveyListActivity.class);
         settle();
-        setFromDate(list, R.id.fromdate, -10);
+        setDate(list, R.id.fromdate, -10);
         waitUntil(() -> has(list, R.id.surveylist, "SUR/1|") && has(list, R.id.surveylist, "SUR/2|"));
         assertFalse(has(list, R.id.surveylist, "SUR/3|"));
+        // A To date equal to the From date loads that one day.
+        setDate(list, R.id.fromdate, -5);
+        setDate(list, R.id.toDate, -5);
+        waitUntil(() -> !has(list, R.id.surveylist, "SUR/1|"));
+        assertTrue(has(list, R.id.surveylist, "SUR/2|"));
 
         click(list, R.id.parentpartySpinner);
         pick("North Dairy Union");
@@ -90,9 +95,13 @@ public class SurveyInstallationTest extends AppTestBase {
         shadowOf(main).clickMenuItem(R.id.menu_installation_list);
         InstallationListActivity list = next(main, InstallationListActivity.class);
         settle();
-        setFromDate(list, R.id.fromdate, -10);
+        setDate(list, R.id.fromdate, -10);
         waitUntil(() -> has(list, R.id.installaitonlist, "INS/1|") && has(list, R.id.installaitonlist, "INS/2|"));
         assertFalse(has(list, R.id.installaitonlist, "INS/3|"));
+        setDate(list, R.id.fromdate, -5);
+        setDate(list, R.id.toDate, -5);
+        waitUntil(() -> !has(list, R.id.installaitonlist, "INS/1|"));
+        assertTrue(has(list, R.id.installaitonlist, "INS/2|"));
 
         click(list, R.id.parentpartySpinner);
         pick("North Dairy Union");
@@ -141,8 +150,8 @@ public class SurveyInstallationTest extends AppTestBase {
 
     // ---- helpers ----
 
-    /** Taps the From field and picks the day so many days from today. */
-    private static void setFromDate(DatePickerDialog.OnDateSetListener screen, int fieldId, int days) {
+    /** Taps the date field and picks the day so many days from today. */
+    private static void setDate(DatePickerDialog.OnDateSetListener screen, int fieldId, int days) {
         click((Activity) screen, fieldId);
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DATE, days);
