@@ -1,4 +1,4 @@
-// Server stand-in (test code): service calls (findings E §2-4): the pending, queued and resolved
+// Server stand-in (test code): service calls: the pending, queued and resolved
 // lists, statuses, assigning, machine details, reminders, starting and closing visits, problem and
 // spare lines, inspection, photos and the final status update.
 package crmserver;
@@ -27,7 +27,7 @@ public class CallsApi {
     public static void register(CrmServer s) {
         Data d = s.data;
 
-        // ---- lists and masters (E §2) ----
+        // ---- lists and masters ----
         s.on("service/API_GetPendingCalls.aspx", r -> calls(d, r, "Pending"));
         s.on("service/API_GetQueuedCalls.aspx", r -> calls(d, r, "Queued"));
         s.on("service/API_GetResolvedCalls.aspx", r -> calls(d, r, "Resolved", "Cancelled"));
@@ -73,7 +73,7 @@ public class CallsApi {
             return rowsOr210(out);
         });
 
-        // ---- visits (E §3) ----
+        // ---- visits ----
         s.on("service/API_CheckStartedVisit.aspx", r -> {
             Rec e = d.emp(r.get("EmpId"));
             if (e == null) return fail("Employee not found.");
@@ -148,7 +148,7 @@ public class CallsApi {
             return rows(out);
         });
 
-        // ---- problem, spare and inspection lines, photos, final update (E §4) ----
+        // ---- problem, spare and inspection lines, photos, final update ----
         s.on("service/API_GetALLPDS.aspx", r -> rows(pds(d, r.get("Type"), "")));
         s.on("service/API_GetPDSAutoPick.aspx", r -> rows(pds(d, r.get("Type"), r.get("Char"))));
 

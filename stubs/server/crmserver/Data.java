@@ -153,7 +153,7 @@ public class Data {
         return prefix + (max + 1);
     }
 
-    // ---- the call row (E §2) ----
+    // ---- the call row ----
 
     private static final String[] PRIORITIES = {"Urgent", "High", "Medium", "Normal"};
 

@@ -1,4 +1,4 @@
-// Server stand-in (test code): tour expense vouchers (findings E §6): voucher types and numbers, the
+// Server stand-in (test code): tour expense vouchers: voucher types and numbers, the
 // pre-allocated voucher id, the engineer's visited calls, expense lines, photos and the final save.
 package crmserver;
 

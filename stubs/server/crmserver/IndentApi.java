@@ -1,4 +1,4 @@
-// Server stand-in (test code): indents, i.e. material requisitions (findings E §5): masters, the
+// Server stand-in (test code): indents, i.e. material requisitions: masters, the
 // pre-allocated indent id, item lines, photo, header insert/update, status list and deletes.
 package crmserver;
 

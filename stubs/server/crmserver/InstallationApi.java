@@ -1,4 +1,4 @@
-// Server stand-in (test code): installations and machine QR codes (findings E §8): the installation
+// Server stand-in (test code): installations and machine QR codes: the installation
 // list, ids, numbers and form, a serial's details and registering its location.
 package crmserver;
 

@@ -1,4 +1,4 @@
-// Server stand-in (test code): sign-in, device check, server time and payments (findings E §1).
+// Server stand-in (test code): sign-in, device check, server time and payments.
 package crmserver;
 
 import java.util.Date;

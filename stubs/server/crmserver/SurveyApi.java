@@ -1,4 +1,4 @@
-// Server stand-in (test code): customer surveys (findings E §7): ledgers by parent (unions, then
+// Server stand-in (test code): customer surveys: ledgers by parent (unions, then
 // their customers), survey numbers and ids, photos, saving a survey and the survey list.
 package crmserver;
 

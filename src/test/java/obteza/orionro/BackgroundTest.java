@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J28 push messages and their list; J29 the scheduled-call alarm and reminder job. */
+/** Push messages and their list; the scheduled-call alarm and reminder job. */
 public class BackgroundTest extends AppTestBase {
 
     @Test

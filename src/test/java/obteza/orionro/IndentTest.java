@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Indents (issue 8): dashboard, create with lines and photo, status list and delete, view and edit. */
+/** Indents: dashboard, create with lines and photo, status list and delete, view and edit. */
 public class IndentTest extends AppTestBase {
 
     @Test

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14 map of pending calls, J15 QR serial registration, J16 payment, J17 orders: all from the home menu. */
+/** Map of pending calls, QR serial registration, payment, orders: all from the home menu. */
 public class MapQrPaymentOrdersTest extends AppTestBase {
 
 

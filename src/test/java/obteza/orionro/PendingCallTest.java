@@ -48,7 +48,7 @@ public class PendingCallTest extends AppTestBase {
         if (futureCall != null) server.data.calls.remove(futureCall);
     }
 
-    /** J5: Start on a pending row opens a visit; a second start while it is open is refused. */
+    /** Start on a pending row opens a visit; a second start while it is open is refused. */
     @Test
     public void startPendingCall() {
         MainActivity main = signIn();
@@ -67,7 +67,7 @@ public class PendingCallTest extends AppTestBase {
         waitUntil(() -> "Another Call is already started. Please stop that call.".equals(alertMessage()));
     }
 
-    /** J6: Stop, the started visit's details, the visit report; the visit closes and shows in the call's visit lines. */
+    /** Stop, the started visit's details, the visit report; the visit closes and shows in the call's visit lines. */
     @Test
     public void stopStartedCall() {
         MainActivity main = signIn();
@@ -134,7 +134,7 @@ public class PendingCallTest extends AppTestBase {
         waitUntil(() -> "Call Started".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** J12: the phone number opens the dialer. */
+    /** The phone number opens the dialer. */
     @Test
     public void phoneNumberDials() {
         MainActivity main = signIn();

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5, J7 and J11: a pending call's details screen and the machine details, from the pending list. */
+/** A pending call's details screen and the machine details, from the pending list. */
 public class PendingDetailsTest extends AppTestBase {
 
     static final String SC1001 = "5c000000-0000-4000-8000-000000000001", SC1002 = "5c000000-0000-4000-8000-000000000002";
@@ -243,7 +243,7 @@ public class PendingDetailsTest extends AppTestBase {
         waitUntil(() -> row(list(home, ResolveCallistFragment.class, R.id.resolvecallist), "SC/1002") != null);
     }
 
-    /** J11: the model line opens the machine's installation, warranty and AMC. */
+    /** The model line opens the machine's installation, warranty and AMC. */
     @Test
     public void machineDetailsFromTheModelLine() {
         MainActivity main = signIn();

@@ -66,7 +66,7 @@ public class QueuedResolvedTest extends AppTestBase {
         server.data.images.subList(imagesBefore, server.data.images.size()).clear();
     }
 
-    /** J8: the lines, the read-only inspection and a photo of a queued call, then Resolved moves it to the resolved list. */
+    /** The lines, the read-only inspection and a photo of a queued call, then Resolved moves it to the resolved list. */
     @Test
     public void queuedCallDetailsAndFinalStatus() throws Exception {
         MainActivity main = signIn();
@@ -108,7 +108,7 @@ public class QueuedResolvedTest extends AppTestBase {
         assertEquals("Carbon filter replaced", server.data.call(SC1005).s("RemarksReson"));
     }
 
-    /** J9: Assign on a queued row, pick engineer2 and confirm; the call is then in engineer2's pending list. */
+    /** Assign on a queued row, pick engineer2 and confirm; the call is then in engineer2's pending list. */
     @Test
     public void assignedCallShowsInEngineer2sPendingList() {
         MainActivity main = signIn();
@@ -133,7 +133,7 @@ public class QueuedResolvedTest extends AppTestBase {
         assertTrue(rows(next(login, MainActivity.class), PENDING).containsKey("SC/1004"));
     }
 
-    /** J10: a resolved call's status, closing remarks, lines and inspection, read-only; back returns to the resolved page. */
+    /** A resolved call's status, closing remarks, lines and inspection, read-only; back returns to the resolved page. */
     @Test
     public void resolvedCallDetailsAndBackToResolvedPage() {
         MainActivity main = signIn();

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J1 sign in, J2 home start-up, J3 the three lists, J4 sign out. A tall screen shows whole lists. */
+/** Sign in, home start-up, the three lists, sign out. A tall screen shows whole lists. */
 @Config(qualifiers = "w400dp-h3000dp")
 public class StartTest extends AppTestBase {
 
