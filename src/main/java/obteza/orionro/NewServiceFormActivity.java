@@ -236,7 +236,7 @@ public class NewServiceFormActivity extends AppCompatActivity implements TimePic
         });
         // The preference helper is created and initPref() called before the pending-call string is
         // read. The same helper is later used for saves.
-        CommonICRMUses.setCarshalyticsUser(this);
+        CommonICRMUses.setCrashlyticsUser(this);
         context = this;
         sharedpreference = new PreferenceHelper(this, "OrionRo");
         sharedpreference.initPref();

@@ -124,7 +124,7 @@ public class PendingCallInsertForm extends AppCompatActivity implements TimePick
         // it.
         getSubstatusAPI();
         getMainCallstatusAPI();
-        CommonICRMUses.setCarshalyticsUser(PendingCallInsertForm.this);
+        CommonICRMUses.setCrashlyticsUser(PendingCallInsertForm.this);
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -67,7 +67,7 @@ public class SelectCustomersMainList extends AppCompatActivity implements Custom
         count=(TextView)findViewById(R.id.countertext);
         listener=this;
         mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        CommonICRMUses.setCarshalyticsUser(SelectCustomersMainList.this);
+        CommonICRMUses.setCrashlyticsUser(SelectCustomersMainList.this);
         sharedpreference=new PreferenceHelper(this,"OrionRo");
         sharedpreference.initPref();
         mLayoutManager = new LinearLayoutManager(context);

@@ -339,7 +339,7 @@ public class SubmitQueuedcallDetailsActivity extends AppCompatActivity implement
             // Pre-fill the next visit and reminder fields with the server time
             getServerTimeAPI();
         }
-        CommonICRMUses.setCarshalyticsUser(this);
+        CommonICRMUses.setCrashlyticsUser(this);
         // This blocking listener is replaced in onResume when the device is online. Offline, the
         // status cannot be changed on this screen.
         callmainstatusSpinner.setOnClickListener(new View.OnClickListener() {

@@ -192,7 +192,7 @@ public class SurveyFormActivity extends AppCompatActivity implements
 
         init();
 
-        CommonICRMUses.setCarshalyticsUser(this);
+        CommonICRMUses.setCrashlyticsUser(this);
 
         doneDate.setOnClickListener(new View.OnClickListener() {
             @Override

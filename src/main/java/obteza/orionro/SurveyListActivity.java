@@ -98,8 +98,8 @@ public class SurveyListActivity extends AppCompatActivity implements DatePickerD
         // Must run before the preference reads below, because it creates sharedpreference and
         // context.
         init();
-        // set Carshalytics User
-        CommonICRMUses.setCarshalyticsUser(this);
+        // set Crashlytics User
+        CommonICRMUses.setCrashlyticsUser(this);
         // Moves to day 1 of the current month, not the previous one. On day 17, the default
         // from-date becomes day 1 of the same month.
         Calendar now = Calendar.getInstance();

@@ -103,7 +103,7 @@ public class VisitReportNew extends AppCompatActivity implements TimePickerDialo
         // form, so the server-time callback may overwrite the close date and time set there.
         getSubstatusAPI();
         getServerTimeAPI();
-        CommonICRMUses.setCarshalyticsUser(this);
+        CommonICRMUses.setCrashlyticsUser(this);
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

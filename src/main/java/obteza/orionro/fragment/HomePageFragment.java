@@ -122,7 +122,7 @@ public class HomePageFragment extends Fragment {
         View view = inflater.inflate(R.layout.homepage_fragment, null);
         init(view);
         ButterKnife.bind(HomePageFragment.this, view);
-        CommonICRMUses.setCarshalyticsUser(getActivity());
+        CommonICRMUses.setCrashlyticsUser(getActivity());
         appUpdateManager = AppUpdateManagerFactory.create(context.getApplicationContext());
         checkUpdate();
         // The start-visit and server-time requests are sent only when a connection is reported.

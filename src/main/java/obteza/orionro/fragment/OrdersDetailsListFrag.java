@@ -41,7 +41,7 @@ public class OrdersDetailsListFrag extends Fragment{
 		// below uses.
 		init(view);
 
-		CommonICRMUses.setCarshalyticsUser(getActivity());
+		CommonICRMUses.setCrashlyticsUser(getActivity());
 		ConnectionDetector cd = new ConnectionDetector(context);
 
 		// get Internet status

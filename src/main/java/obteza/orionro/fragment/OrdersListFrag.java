@@ -42,7 +42,7 @@ public class OrdersListFrag extends Fragment{
 		// uses.
 		init(view);
 
-		CommonICRMUses.setCarshalyticsUser(getActivity());
+		CommonICRMUses.setCrashlyticsUser(getActivity());
 		ConnectionDetector cd = new ConnectionDetector(context);
 
 		// get Internet status

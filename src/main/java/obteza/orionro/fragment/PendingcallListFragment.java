@@ -75,7 +75,7 @@ public class PendingcallListFragment extends Fragment implements DatePickerDialo
         // Inflate the layout for this fragment
         View viewin = inflater.inflate(R.layout.pendingcall_list, container, false);
         init(viewin);
-        CommonICRMUses.setCarshalyticsUser(getActivity());
+        CommonICRMUses.setCrashlyticsUser(getActivity());
         Calendar c = Calendar.getInstance();
         c.set(Calendar.DAY_OF_MONTH, 1);
         Date beginDate = c.getTime();

@@ -78,7 +78,7 @@ public class QueuedListFragment extends Fragment implements DatePickerDialog.OnD
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View customqueuedcallView = inflater.inflate(R.layout.queuedcall_list, container, false);
         init(customqueuedcallView);
-        CommonICRMUses.setCarshalyticsUser(getActivity());
+        CommonICRMUses.setCrashlyticsUser(getActivity());
 
         Calendar startCalendar = Calendar.getInstance();
         // Moves to day 1 of the current month, keeping month and year. Day 17 of a month becomes

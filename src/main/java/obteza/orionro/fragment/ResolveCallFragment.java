@@ -34,7 +34,7 @@ public class ResolveCallFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View customitrackView = inflater.inflate(R.layout.resolvecall, container, false);
         init(customitrackView);
-        CommonICRMUses.setCarshalyticsUser(getActivity());
+        CommonICRMUses.setCrashlyticsUser(getActivity());
         return customitrackView;
     }
 

@@ -71,7 +71,7 @@ public class ProblemDetailsActivity extends AppCompatActivity {
         getSupportActionBar().setTitle("Problem Details");
         getSupportActionBar().setElevation(0);
         init();
-        CommonICRMUses.setCarshalyticsUser(this);
+        CommonICRMUses.setCrashlyticsUser(this);
         technicalProblem = (AutoCompleteTextView) findViewById(R.id.technicalProblem);
 
         solutionEt = (AutoCompleteTextView)findViewById(R.id.solutionEt);

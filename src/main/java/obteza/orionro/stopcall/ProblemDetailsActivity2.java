@@ -65,7 +65,7 @@ public class ProblemDetailsActivity2 extends AppCompatActivity {
         getSupportActionBar().setTitle("Problem Details");
         getSupportActionBar().setElevation(0);
         init();
-        CommonICRMUses.setCarshalyticsUser(ProblemDetailsActivity2.this);
+        CommonICRMUses.setCrashlyticsUser(ProblemDetailsActivity2.this);
 
 
         technicalProblem = (EditText) findViewById(R.id.technicalProblem);

@@ -65,7 +65,7 @@ public class SelectBarcodeListActivity extends AppCompatActivity implements Barc
         setContentView(R.layout.search_barcodes_mainlist);
         context = this;
         createdbhelper();
-        CommonICRMUses.setCarshalyticsUser(SelectBarcodeListActivity.this);
+        CommonICRMUses.setCrashlyticsUser(SelectBarcodeListActivity.this);
         getSupportActionBar().setTitle("Barcodes");
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

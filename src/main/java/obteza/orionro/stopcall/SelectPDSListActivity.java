@@ -224,7 +224,7 @@ public class SelectPDSListActivity extends AppCompatActivity implements EmpListL
         // The RecyclerView and its layout manager must exist before the branch below, since every
         // branch replaces its adapter.
         mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        CommonICRMUses.setCarshalyticsUser(this);
+        CommonICRMUses.setCrashlyticsUser(this);
         sharedpreference = new PreferenceHelper(this, "OrionRo");
         sharedpreference.initPref();
         mLayoutManager = new LinearLayoutManager(context);

@@ -132,7 +132,7 @@ public class SpareDetailsActivity extends AppCompatActivity {
         // getExtras() must be non-null here, and init() above already relies on the same extras.
         // The value is sent as LgrId with every location request.
         lrgid = getIntent().getExtras().getString("lrgId");
-        CommonICRMUses.setCarshalyticsUser(this);
+        CommonICRMUses.setCrashlyticsUser(this);
 
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override

@@ -27,7 +27,7 @@ public class CommonICRMUses {
         return tokenObj;
     }
 
-    public static void setCarshalyticsUser(Context context) {
+    public static void setCrashlyticsUser(Context context) {
         sharedpreference = new PreferenceHelper(context, AppConfig.SHAREDPREFERENCE_STRING);
         sharedpreference.initPref();
     }
