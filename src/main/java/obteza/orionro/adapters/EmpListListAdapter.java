@@ -49,9 +49,9 @@ public class EmpListListAdapter extends RecyclerView.Adapter<EmpListListAdapter.
 
     String selectedListString = "";
 
-    private List<String> studentsList1;
+    private List<String> fullNameList;
 
-    private List<String> studentsListForId;
+    private List<String> fullIdList;
 
 
     public EmpListListAdapter(Context mContext,List<String> pdsNameList, List<String> pdsIdList,String selectedListString,
@@ -62,10 +62,10 @@ public class EmpListListAdapter extends RecyclerView.Adapter<EmpListListAdapter.
         this.selectedListString=selectedListString;
         this.dbHelper = dbHelper;
         this.listner2 = listner2;
-        // studentsList1 and studentsListForId hold the full, unfiltered lists. pdsNameList and
+        // fullNameList and fullIdList hold the full, unfiltered lists. pdsNameList and
         // pdsIdList hold what is currently shown.
-        this.studentsList1 = pdsNameList;
-        this.studentsListForId = pdsIdList;
+        this.fullNameList = pdsNameList;
+        this.fullIdList = pdsIdList;
     }
 
     @Override
@@ -175,12 +175,12 @@ public class EmpListListAdapter extends RecyclerView.Adapter<EmpListListAdapter.
                 // An empty query restores both full lists.
                 List<String> resultList;
                 if (charString.isEmpty()) {
-                    resultList = studentsList1;
-                    pdsIdList= studentsListForId;
+                    resultList = fullNameList;
+                    pdsIdList= fullIdList;
                 } else {
 
                     List<String> filteredList = new ArrayList<>();
-                    for (String row : studentsList1) {
+                    for (String row : fullNameList) {
 
 
 

@@ -36,12 +36,12 @@ public class InspectListAdapter extends RecyclerView.Adapter<InspectListAdapter.
      * Unfiltered source list. At first it is the same instance as pdsNameList; filtering only ever
      * reads it.
      */
-    private List<String> studentsList1;
+    private List<String> fullNameList;
     private Context mContext;
     String clickedItemId = "";
     String clickedItemName = "";
     String selectedListString = "";
-    private List<String> studentsListForId;
+    private List<String> fullIdList;
     private DatabaseHelper dbHelper;
     OnItemSelectedListener1 listener1;
 
@@ -69,7 +69,7 @@ public class InspectListAdapter extends RecyclerView.Adapter<InspectListAdapter.
         this.mContext = mContext;
         this.pdsNameList = stringList;
         this.listener1 = listener1;
-        this.studentsList1 = stringList;
+        this.fullNameList = stringList;
     }
 
     @Override
@@ -139,14 +139,14 @@ public class InspectListAdapter extends RecyclerView.Adapter<InspectListAdapter.
                 //If search query is empty then no filter
                 List<String> resultList;
                 if (charString.isEmpty()) {
-                    resultList = studentsList1;
+                    resultList = fullNameList;
                 } else {
                     ArrayList<String> filteredList = new ArrayList<>();
 
 
                     //loop through all the items in the list and check if
                     //any record contains the current work contained in search query
-                    for (String row : studentsList1) {
+                    for (String row : fullNameList) {
                         if (row.toString().toUpperCase().contains(charString)) {
                             filteredList.add(row.toString());
                         }

@@ -29,8 +29,8 @@ public class ProblemListAdapter extends RecyclerView.Adapter<ProblemListAdapter.
     private Context mContext;
     private List<String> pdsNameList;
     private List<String> pdsIdList;
-    private List<String> studentsList1;
-    private List<String> studentsListForId;
+    private List<String> fullNameList;
+    private List<String> fullIdList;
     private DatabaseHelper dbHelper;
     String  clickedItemId="", clickedItemName="",selectedListString="";
 
@@ -66,8 +66,8 @@ public class ProblemListAdapter extends RecyclerView.Adapter<ProblemListAdapter.
 
         // Keeps the same list references as the full, unfiltered source. Filtering later swaps in
         // new lists without changing these.
-        this.studentsList1 = pdsNameList;
-        this.studentsListForId = pdsIdList;
+        this.fullNameList = pdsNameList;
+        this.fullIdList = pdsIdList;
 
     }
 
@@ -152,21 +152,21 @@ public class ProblemListAdapter extends RecyclerView.Adapter<ProblemListAdapter.
                 List<String> resultNames;
                 List<String> resultIds;
                 if (charString.isEmpty()) {
-                    resultNames = studentsList1;
-                    resultIds=studentsListForId;
+                    resultNames = fullNameList;
+                    resultIds=fullIdList;
                 } else {
                     List<String> filteredList = new ArrayList<>();
                     // keep the ids in step with the filtered names
                     List<String> filteredIdList = new ArrayList<>();
-                    for (int i = 0; i < studentsList1.size(); i++) {
-                        String row = studentsList1.get(i);
+                    for (int i = 0; i < fullNameList.size(); i++) {
+                        String row = fullNameList.get(i);
                         if (row.toString().toUpperCase().contains(charString)) {
                             filteredList.add(row.toString());
                             // An id is added only when one exists at that index, so the filtered
                             // ids stay in step with the names only while the id list is at least
                             // as long as the name list.
-                            if (i < studentsListForId.size()) {
-                                filteredIdList.add(studentsListForId.get(i));
+                            if (i < fullIdList.size()) {
+                                filteredIdList.add(fullIdList.get(i));
                             }
                         }
                     }

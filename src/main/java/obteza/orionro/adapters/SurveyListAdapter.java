@@ -20,13 +20,13 @@ import java.util.List;
  */
 public class SurveyListAdapter extends RecyclerView.Adapter<SurveyListAdapter.MyViewHolder> {
 
-    private List<AllSurveyListResponse.ResultBean> installationList;
+    private List<AllSurveyListResponse.ResultBean> surveyList;
     private Context mContext;
     private PreferenceHelper sharedpreference;
 
-    public SurveyListAdapter(Context mContext, List<AllSurveyListResponse.ResultBean> installationList) {
+    public SurveyListAdapter(Context mContext, List<AllSurveyListResponse.ResultBean> surveyList) {
         this.mContext = mContext;
-        this.installationList = installationList;
+        this.surveyList = surveyList;
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -59,15 +59,15 @@ public class SurveyListAdapter extends RecyclerView.Adapter<SurveyListAdapter.My
 
         try {
 
-            holder.installationNo.setText(getNAString(installationList.get(position).getNo()));
+            holder.installationNo.setText(getNAString(surveyList.get(position).getNo()));
             // The prefix is added after the empty-string check, so an empty name shows as "VDCS :
             // N/A".
-            holder.customerName.setText("VDCS : "+ getNAString(installationList.get(position).getCustomerName()).replaceAll("u0026", "'"));
-            holder.unionTv.setText("Union : "+ getNAString(installationList.get(position).getParentParty()));
+            holder.customerName.setText("VDCS : "+ getNAString(surveyList.get(position).getCustomerName()).replaceAll("u0026", "'"));
+            holder.unionTv.setText("Union : "+ getNAString(surveyList.get(position).getParentParty()));
             // Reformats the date so the day and year are kept, the time is dropped and the month
             // becomes its short name. Input in any other pattern goes to the catch, which leaves
             // only the date field of the row unbound.
-            String date = CommonUses.convertDateFormat(installationList.get(position).getDt(), "dd-MM-yyyy HH:mm:ss", "dd-MMM-yyyy");
+            String date = CommonUses.convertDateFormat(surveyList.get(position).getDt(), "dd-MM-yyyy HH:mm:ss", "dd-MMM-yyyy");
             holder.installationDt.setText(getNAString(date));
 
         } catch (Exception e) {
@@ -79,7 +79,7 @@ public class SurveyListAdapter extends RecyclerView.Adapter<SurveyListAdapter.My
     @Override
     public int getItemCount() {
 
-        return installationList.size();
+        return surveyList.size();
     }
 
     /**
