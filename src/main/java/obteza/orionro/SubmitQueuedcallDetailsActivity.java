@@ -1041,7 +1041,7 @@ public class SubmitQueuedcallDetailsActivity extends AppCompatActivity implement
         if (resultCode == RESULT_OK) {
             try {
                 // For a camera result the image is read from imageUriglobal, not from data.
-                if (requestCode == 1888) {
+                if (requestCode == REQUEST_CAMERA) {
                     String selectedImagePath="";
                     if(photo1clicked) {
                         selectedImageUri1 = imageUriglobal;
@@ -1438,8 +1438,7 @@ public class SubmitQueuedcallDetailsActivity extends AppCompatActivity implement
                         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUriglobal);
                         intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
-                        // 1888 equals REQUEST_CAMERA, and onActivityResult tests it by value.
-                        startActivityForResult(intent, 1888);
+                        startActivityForResult(intent, REQUEST_CAMERA);
                     } catch (SecurityException e) {
                         e.printStackTrace();
                         CommonUses.showToast(context, "You have to give permission for take image. Please Give permission.");

@@ -787,7 +787,7 @@ public class SurveyFormActivity extends AppCompatActivity implements
         // SelectCustomersMainList is started with request code 111 and must finish with result
         // code 111. It must also supply CustomerId and CustomerName extras. getExtras() is assumed
         // non-null.
-        if (req_code == 111 && result_code == 111) {
+        if (req_code == 111 && result_code == SelectCustomersMainList.RESULTCODE_CUSTOMERS) {
             String CustomerId = data.getExtras().getString("CustomerId");
             String name = data.getExtras().getString("CustomerName");
             data.getExtras().getString("ContactPersonName");
