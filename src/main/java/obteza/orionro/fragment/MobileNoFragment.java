@@ -37,7 +37,6 @@ import java.util.HashMap;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 import retrofit2.Call;
@@ -227,10 +226,6 @@ public class MobileNoFragment extends Fragment implements View.OnClickListener {
                         if (object.getString("status").equalsIgnoreCase("209")) {
                             CommonUses.showToastwithDuration(2500, object.getString("message"), getActivity());
                         } else if (object.getString("status").equalsIgnoreCase("200")) {
-                            // If "result" is not a JSON array, array is null and the form is still
-                            // reset.
-                            JSONArray array = object.optJSONArray("result");
-
                             CommonUses.showToastwithDuration(2500, object.getString("message"), getActivity());
                             getFragmentManager().beginTransaction().replace(R.id.container, new MobileNoFragment()).addToBackStack("").commit();
 
