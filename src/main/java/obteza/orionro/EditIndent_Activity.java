@@ -1907,7 +1907,7 @@ public class EditIndent_Activity extends AppCompatActivity implements DatePicker
 
                                             // Each date's format depends on whether that date uses slashes
                                             SimpleDateFormat sdfs = null;
-                                            SimpleDateFormat sdfsfirst=null;
+                                            SimpleDateFormat sdfsfirst;
                                             if(jsonObject1.optString("DeliveryDt").contains("/"))
                                             {
                                                  // The slash form is month/day/year with 12-hour time
@@ -1915,12 +1915,10 @@ public class EditIndent_Activity extends AppCompatActivity implements DatePicker
                                                  // day-month-year with 12-hour time and no marker.
                                                  // Both are shown again as dd-MMM-yyyy.
                                                  sdfs = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.ENGLISH);
-                                                sdfsfirst = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.ENGLISH);
 
                                             }
                                             else {
                                                 sdfs = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss", Locale.ENGLISH);
-                                                sdfsfirst = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss", Locale.ENGLISH);
                                             }
 
                                             // An empty delivery date leaves the delivery field as
