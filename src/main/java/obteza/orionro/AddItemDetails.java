@@ -137,18 +137,8 @@ public class AddItemDetails extends AppCompatActivity implements
                     chargeble = "False";
                     Log.d("tag", "chargeble" +chargeble);
                     // When unchecked with an empty quantity, the amount is left as it was.
-                    String qtystring = qty.getText().toString().trim();
                     if (!qty.getText().toString().trim().isEmpty()) {
-                        if (!qtystring.isEmpty() && !rate.getText().toString().trim().isEmpty()) {
-                            // Double.parseDouble throws NumberFormatException on text it cannot
-                            // parse. String.valueOf always adds a decimal part, e.g. rate "12.5"
-                            // times qty "3" gives "37.5", and rate "5" times qty "2" gives "10.0".
-                            double Total = Double.parseDouble(rate.getText().toString().trim())
-                                    * Double.parseDouble(qtystring);
-                            amount.setText(String.valueOf(Total));
-                        } else {
-                            amount.setText("");
-                        }
+                        setAmountFromRateAndQty();
                     }
                 }
             }
@@ -173,15 +163,8 @@ public class AddItemDetails extends AppCompatActivity implements
                    amount.setText("0");
                    return;
                }
-               String qtystring = qty.getText().toString().trim();
                if (!qty.getText().toString().trim().isEmpty()) {
-                   if (!qtystring.isEmpty() && !rate.getText().toString().trim().isEmpty()) {
-                       double Total = Double.parseDouble(rate.getText().toString().trim())
-                               * Double.parseDouble(qtystring);
-                       amount.setText(String.valueOf(Total));
-                   } else {
-                       amount.setText("");
-                   }
+                   setAmountFromRateAndQty();
                } else {
                    amount.setText("");
                }
@@ -331,15 +314,8 @@ public class AddItemDetails extends AppCompatActivity implements
                                 // The chosen item's index in productIdList is used to index
                                 // productRateNameList, which is built in the same order.
                                 rate.setText(productRateNameList.get(productIdList.indexOf(productId)));
-                                String qtystring = qty.getText().toString().trim();
-                                if (!chargableOrNot.isChecked() && !qtystring.isEmpty()) {
-                                    if (!rate.getText().toString().trim().isEmpty()) {
-                                        double Total = Double.parseDouble(rate.getText().toString().trim())
-                                                * Double.parseDouble(qtystring);
-                                        amount.setText(String.valueOf(Total));
-                                    } else {
-                                        amount.setText("");
-                                    }
+                                if (!chargableOrNot.isChecked() && !qty.getText().toString().trim().isEmpty()) {
+                                    setAmountFromRateAndQty();
                                 }
 
                             } else {
@@ -350,6 +326,22 @@ public class AddItemDetails extends AppCompatActivity implements
                     }
                 });
         dialog.show();
+    }
+
+    /**
+     * Sets the amount to rate times quantity, or empties it when there is no rate. The quantity
+     * must not be empty. Double.parseDouble throws NumberFormatException on text it cannot parse.
+     * String.valueOf always adds a decimal part, e.g. rate "12.5" times qty "3" gives "37.5", and
+     * rate "5" times qty "2" gives "10.0".
+     */
+    private void setAmountFromRateAndQty() {
+        if (!rate.getText().toString().trim().isEmpty()) {
+            double Total = Double.parseDouble(rate.getText().toString().trim())
+                    * Double.parseDouble(qty.getText().toString().trim());
+            amount.setText(String.valueOf(Total));
+        } else {
+            amount.setText("");
+        }
     }
 
     private void hidekeyboardmethod() {
