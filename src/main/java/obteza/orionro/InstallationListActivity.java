@@ -361,26 +361,18 @@ public class InstallationListActivity extends AppCompatActivity implements DateP
             String dateto = CommonUses.convertDateFormat(reportDate, "dd/MM/yyyy", "dd-MMM-yyyy");
             toDate.setText(dateto);
             // When both dates are equal, the new to date is saved and the list is reloaded without
-            // the comparison.
-            if (!fromdate.getText().toString().trim().equalsIgnoreCase(toDate.getText().toString().trim())) {
-                boolean status = CommonUses.datecomparision(fromdate.getText().toString(),
-                        toDate.getText().toString().trim(), "dd-MMM-yyyy");
-                // When datecomparision returns false, todateStrin and the saved preference keep
-                // their previous value even though the field shows the new text.
-                if (status) {
-                    CommonUses.insertsharedpreference(sharedpreference, "INSTALLATION_LIST_TODATE", dateto);
-                    todateStrin = dateto;
-                    getAllInstallationList();
-                } else {
-                    toDate.setError("To date should be greater than From date");
-                    toDate.requestFocus();
-                    CommonUses.showToast(this, "To date should be greater than From date");
-                }
-
-            } else {
+            // the comparison. When datecomparision returns false, todateStrin and the saved
+            // preference keep their previous value even though the field shows the new text.
+            if (fromdate.getText().toString().trim().equalsIgnoreCase(toDate.getText().toString().trim())
+                    || CommonUses.datecomparision(fromdate.getText().toString(),
+                    toDate.getText().toString().trim(), "dd-MMM-yyyy")) {
                 CommonUses.insertsharedpreference(sharedpreference, "INSTALLATION_LIST_TODATE", dateto);
                 todateStrin = dateto;
                 getAllInstallationList();
+            } else {
+                toDate.setError("To date should be greater than From date");
+                toDate.requestFocus();
+                CommonUses.showToast(this, "To date should be greater than From date");
             }
 
         }

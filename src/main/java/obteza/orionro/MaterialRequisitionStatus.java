@@ -266,22 +266,17 @@ public class MaterialRequisitionStatus extends AppCompatActivity implements Date
             String covertDate=CommonUses.convertDateFormat(mSelectedDate, "dd/MM/yyyy","dd-MMM-yyyy");
             toDate.setText(covertDate);
             // Equal dates skip the comparison and are saved and loaded directly. Differing dates go
-            // through the comparison first.
-            if (fromdate.getText().toString().trim().equalsIgnoreCase(toDate.getText().toString().trim())) {
+            // through the comparison first; a rejected to-date stays in the field but is neither
+            // saved nor requested.
+            if (fromdate.getText().toString().trim().equalsIgnoreCase(toDate.getText().toString().trim())
+                    || CommonUses.datecomparision(fromdate.getText().toString(),toDate.getText().toString().trim(),"dd-MMM-yyyy")) {
                 todateStrin=covertDate;
                 CommonUses.insertsharedpreference(sharedpreference,"MATERIALSTATUS_TODATE",covertDate);
                 getPendingCallList(fromdate.getText().toString().trim(),covertDate);
             } else {
-                // A rejected to-date stays in the field but is neither saved nor requested.
-                if (!CommonUses.datecomparision(fromdate.getText().toString(),toDate.getText().toString().trim(),"dd-MMM-yyyy")) {
-                    toDate.setError("To date should be greater than From date");
-                    toDate.requestFocus();
-                    CommonUses.showToast(MaterialRequisitionStatus.this, "To date should be greater than From date");
-                } else {
-                    todateStrin=covertDate;
-                    CommonUses.insertsharedpreference(sharedpreference,"MATERIALSTATUS_TODATE",covertDate);
-                    getPendingCallList(fromdate.getText().toString().trim(),covertDate);
-                }
+                toDate.setError("To date should be greater than From date");
+                toDate.requestFocus();
+                CommonUses.showToast(MaterialRequisitionStatus.this, "To date should be greater than From date");
             }
         }
 

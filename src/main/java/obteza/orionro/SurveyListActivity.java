@@ -393,31 +393,21 @@ public class SurveyListActivity extends AppCompatActivity implements DatePickerD
             fromdate.setText(dateStringFromDate);
 
 
-            // Equal dates are accepted without comparison.
+            // Equal dates are accepted without comparison. Otherwise a false result rejects the
+            // pick and leaves the previous range in force.
             if (fromdate.getText().toString().trim().equalsIgnoreCase(
-                    toDate.getText().toString().trim())) {
+                    toDate.getText().toString().trim())
+                    || CommonUses.datecomparision(fromdate.getText().toString(),
+                    toDate.getText().toString().trim(),
+                    "dd-MMM-yyyy")) {
                 CommonUses.insertsharedpreference(sharedpreference, "SURVEYLIST_FROMDATE",
                         dateStringFromDate);
                 fromdateStrin = dateStringFromDate;
                 getAllSurveyList();
             } else {
-
-                // A false result rejects the pick and leaves the previous range in force.
-                boolean isDateLess = CommonUses.datecomparision(fromdate.getText().toString(),
-                        toDate.getText().toString().trim(),
-                        "dd-MMM-yyyy");
-
-                if (!isDateLess) {
-                    fromdate.setError("From date should be less than To date");
-                    fromdate.requestFocus();
-                    CommonUses.showToast(this, "From date should be less than To date");
-                } else {
-                    CommonUses.insertsharedpreference(sharedpreference, "SURVEYLIST_FROMDATE",
-                            dateStringFromDate);
-                    fromdateStrin = dateStringFromDate;
-                    getAllSurveyList();
-
-                }
+                fromdate.setError("From date should be less than To date");
+                fromdate.requestFocus();
+                CommonUses.showToast(this, "From date should be less than To date");
             }
         }
         if (DATE_TIME_TAG.equalsIgnoreCase("toDate")){
@@ -429,28 +419,18 @@ public class SurveyListActivity extends AppCompatActivity implements DatePickerD
             // Same rules as the from-branch: equal dates are accepted, and a false
             // comparison rejects the pick.
             if (fromdate.getText().toString().trim().equalsIgnoreCase(
-                    toDate.getText().toString().trim())) {
+                    toDate.getText().toString().trim())
+                    || CommonUses.datecomparision(fromdate.getText().toString(),
+                    toDate.getText().toString().trim(),
+                    "dd-MMM-yyyy")) {
                 CommonUses.insertsharedpreference(sharedpreference, "SURVEYLIST_TODATE",
                         dateStringToDate);
                 todateStrin = dateStringToDate;
                 getAllSurveyList();
             } else {
-
-                boolean isDateLess = CommonUses.datecomparision(fromdate.getText().toString(),
-                        toDate.getText().toString().trim(),
-                        "dd-MMM-yyyy");
-
-                if (!isDateLess) {
-                    toDate.setError("To date should be greater than From date");
-                    toDate.requestFocus();
-                    CommonUses.showToast(this, "To date should be greater than From date");
-                } else {
-                    CommonUses.insertsharedpreference(sharedpreference, "SURVEYLIST_TODATE",
-                            dateStringToDate);
-                    todateStrin = dateStringToDate;
-                    getAllSurveyList();
-
-                }
+                toDate.setError("To date should be greater than From date");
+                toDate.requestFocus();
+                CommonUses.showToast(this, "To date should be greater than From date");
             }
         }
 
