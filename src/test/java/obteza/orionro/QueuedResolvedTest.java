@@ -6,6 +6,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -120,8 +121,13 @@ public class QueuedResolvedTest extends AppTestBase {
         clickRow(laidOut(list).get("Sunil Patil"));
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Would you like Assign Call to Sunil Patil ?", shadowOf(confirm).getMessage().toString());
-        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        synchronized (server.data) { // the server answers once this is released
+            confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(employees.isFinishing());
+        }
         waitUntil(() -> "Call Assigned Successfully.".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(employees.isFinishing());
         waitUntil(() -> !rows(main, QUEUED).containsKey("SC/1004"));
 
         shadowOf(main).clickMenuItem(R.id.menu_sign_out);

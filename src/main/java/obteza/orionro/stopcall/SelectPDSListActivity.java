@@ -129,10 +129,9 @@ public class SelectPDSListActivity extends AppCompatActivity implements EmpListL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.search_items_mainlist);
 
-        // Runs before context is assigned on the next line; createdbhelper passes that field to
-        // OpenHelperManager.
-        createdbhelper();
+        // context is set first: createdbhelper passes that field to OpenHelperManager.
         context=this;
+        createdbhelper();
 
         edittextsearch = (EditText) findViewById(R.id.edittextsearch);
         moduleName = (TextView) findViewById(R.id.typeofdetails);
@@ -418,9 +417,11 @@ public class SelectPDSListActivity extends AppCompatActivity implements EmpListL
             this.setResult(SelectPDSListActivity.REQUEST_FLOWROWATER_CODE, intent);}
         if (typeofpages.equalsIgnoreCase("rejectionRoWater")) {
             this.setResult(SelectPDSListActivity.REQUEST_FLOWREJECTIONROWATER_CODE, intent);}
-        // Runs straight after the assign request is queued, so that request's callbacks arrive
-        // after finish() has been called.
-        finish();
+        // An assignment closes the screen only after its request returns 200, so its progress and
+        // any alert stay on a live screen.
+        if (!typeofpages.equalsIgnoreCase("empList")) {
+            finish();
+        }
 
     }
 
@@ -873,6 +874,7 @@ public class SelectPDSListActivity extends AppCompatActivity implements EmpListL
                     EventBus.getDefault().post(new StartCallClickEventCallback("CallStart"));
                     sharedpreference.removestring("EmplID");
                     sharedpreference.removestring("EmplName");
+                    finish();
 
                 }else if(response.code() == 500 || response.code() == 501 || response.code() == 502 || response.code() == 503){
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
