@@ -217,7 +217,7 @@ public class CallsApi {
         s.on("service/API_GetSerialNo.aspx", r -> {
             Set<String> consumed = barcodesOf(d, "S"), received = barcodesOf(d, "R");
             List<Rec> out = new ArrayList<>();
-            if (r.get("Type").toUpperCase().startsWith("R")) {
+            if (r.get("Type").equalsIgnoreCase("Receive")) {
                 for (Rec st : Data.where(d.stock, "ItmId", r.get("ItmId")))
                     if (consumed.contains(st.s("Barcode")) && !received.contains(st.s("Barcode"))) out.add(st.pick("Barcode"));
             } else {

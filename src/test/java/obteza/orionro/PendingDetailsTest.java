@@ -8,6 +8,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.CompletionInfo;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -129,6 +130,9 @@ public class PendingDetailsTest extends AppTestBase {
 
         SpareDetailsActivity charge = openSpare(details, R.id.serviceCharge);
         choose(charge, R.id.serviceChargeItemNameSpinner, "Visit Charge");
+        click(charge, R.id.serviceChargessaveButtonbt);
+        waitUntil(() -> "Please enter the amount.".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(charge.isFinishing());
         type(charge, R.id.serviceCharegAMount, "300");
         click(charge, R.id.serviceChargessaveButtonbt);
         waitUntil(charge::isFinishing);
@@ -156,8 +160,46 @@ public class PendingDetailsTest extends AppTestBase {
         assertEquals("3600.0", text(spare, R.id.cosumePartsamountEt));
         type(spare, R.id.cosumePartsrateEt, "1750");
         assertEquals("3500.0", text(spare, R.id.cosumePartsamountEt));
+        type(spare, R.id.cosumePartsquantityEt, ".");
+        assertEquals("", text(spare, R.id.cosumePartsamountEt));
         type(spare, R.id.cosumePartsquantityEt, "");
         assertEquals("", text(spare, R.id.cosumePartsamountEt));
+    }
+
+    /** A receive item picked from the suggestions is not searched again; the next edit searches. */
+    @Test
+    public void receiveItemPickedFromSuggestionsThenSearchedAgain() {
+        SpareDetailsActivity receive = openSpare(openDetails(signIn(), "SC/1001").get(), R.id.recieveParts);
+        AutoCompleteTextView item = receive.findViewById(R.id.recievePartsItemName);
+        item.setText("Membrane");
+        waitUntil(() -> item.getAdapter() != null && item.getAdapter().getCount() == 1);
+        item.onCommitCompletion(new CompletionInfo(0, 0, null));
+        assertEquals("Membrane 75 GPD", item.getText().toString());
+        item.setText("Pump");
+        waitUntil(() -> "Booster Pump".equals(item.getAdapter().getItem(0)));
+    }
+
+    /**
+     * Picking the item again leaves that item's barcodes in stock at the location as the selection,
+     * once (MEM-0002 is consumed in the seed); the picker's Save hands back the barcodes it lists.
+     */
+    @Test
+    public void consumeBarcodesAreTheItemsAtTheLocation() {
+        SpareDetailsActivity spare = openSpare(openDetails(signIn(), "SC/1001").get(), R.id.customerParts);
+        choose(spare, R.id.cosumePartslocationSpinner, "Van Stock - Ravi");
+        choose(spare, R.id.cosumePartsitemName, "Membrane 75 GPD");
+        click(spare, R.id.cosumePartsselectBarcodeEt);
+        Intent started = shadowOf(spare).getNextStartedActivityForResult().intent;
+        SelectBarcodeListActivity picker = Robolectric.buildActivity(SelectBarcodeListActivity.class, started).setup().get();
+        click(picker, R.id.saveBarcodes);
+        shadowOf(spare).receiveResult(started, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("MEM-0001", text(spare, R.id.cosumePartsselectBarcodeEt));
+
+        choose(spare, R.id.cosumePartsitemName, "Membrane 75 GPD");
+        type(spare, R.id.cosumePartsquantityEt, "1");
+        click(spare, R.id.saveButtonConsumepart);
+        waitUntil(spare::isFinishing);
+        assertEquals("MEM-0001", server.data.spareLns.get(server.data.spareLns.size() - 1).s("Barcode"));
     }
 
     @Test

@@ -205,6 +205,8 @@ public class SelectBarcodeListActivity extends AppCompatActivity implements Barc
 
             barcodeList.add(calldbHepler.getBarcode());
         }
+        // Save returns the barcodes listed, as filtered by the search text.
+        barcodeListGlobal = barcodeList;
         barcodeAdapter = new BarcodeSearchAdapter(context, barcodeList, databaseHelper, listener, selectedListString);
         mRecyclerView.setAdapter(barcodeAdapter);
         barcodeAdapter.notifyDataSetChanged();

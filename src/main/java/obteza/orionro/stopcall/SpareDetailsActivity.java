@@ -95,11 +95,6 @@ public class SpareDetailsActivity extends AppCompatActivity {
     private List<String>consumePartItemRateList=new ArrayList<>();
     private List<String>consumePartItemIdList=new ArrayList<>();
     private ArrayAdapter<String> itemNameAdapter,itemCodeAdapter;
-    /**
-     * This is set by a receive-item pick so the text change that follows does not start a new
-     * search.
-     */
-    private boolean justclicked=false;
     private List<String> consumePartsItemNameList=new ArrayList<>();
     private List<String> consumePartsItemNameIdList=new ArrayList<>();
     private List<String> consumeLocationNameList=new ArrayList<>();
@@ -266,8 +261,13 @@ public class SpareDetailsActivity extends AppCompatActivity {
                         // Amount is rate × quantity as a double. For example, rate 12.5 and
                         // quantity 4 give "50.0". When rate is empty the amount field is left
                         // untouched. When quantity is empty the amount is cleared.
-                        double finalAmount = Double.parseDouble(cosumePartsrateEt.getText().toString().trim()) * Double.parseDouble(quantity);
-                        cosumePartsamountEt.setText(String.valueOf(finalAmount));
+                        try {
+                            double finalAmount = Double.parseDouble(cosumePartsrateEt.getText().toString().trim()) * Double.parseDouble(quantity);
+                            cosumePartsamountEt.setText(String.valueOf(finalAmount));
+                        } catch (NumberFormatException e) {
+                            // A lone "." is not a number yet; the amount waits for a digit.
+                            cosumePartsamountEt.setText("");
+                        }
                     } else {
                         cosumePartsamountEt.setText("");
                     }
@@ -294,8 +294,13 @@ public class SpareDetailsActivity extends AppCompatActivity {
                         // This is the same calculation as the quantity watcher, so editing either
                         // field refreshes the amount. Setting the rate from an item pick also
                         // fires this watcher.
-                        double finalAmount = Double.parseDouble(cosumePartsrateEt.getText().toString().trim()) * Double.parseDouble(quantity);
-                        cosumePartsamountEt.setText(String.valueOf(finalAmount));
+                        try {
+                            double finalAmount = Double.parseDouble(cosumePartsrateEt.getText().toString().trim()) * Double.parseDouble(quantity);
+                            cosumePartsamountEt.setText(String.valueOf(finalAmount));
+                        } catch (NumberFormatException e) {
+                            // A lone "." is not a number yet; the amount waits for a digit.
+                            cosumePartsamountEt.setText("");
+                        }
                     } else {
                         cosumePartsamountEt.setText("");
                     }
@@ -337,12 +342,11 @@ public class SpareDetailsActivity extends AppCompatActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // An item pick sets justclicked. The next text change then only closes the
-                // dropdown and clears the flag, with no new search. Any other edit queries the
-                // server again.
-                if(justclicked){
+                // The text that an item pick writes only closes the dropdown, with no new search.
+                // The pick replaces the text before its listener runs, so the view itself tells
+                // it apart. Any other edit queries the server again.
+                if(recievePartsItemName.isPerformingCompletion()){
                     recievePartsItemName.dismissDropDown();
-                    justclicked=false;
                 } else{
                     String charSequence = recievePartsItemName.getText().toString().trim();
                     // Each edit sends the whole trimmed text as the search key and opens a
@@ -769,8 +773,6 @@ public class SpareDetailsActivity extends AppCompatActivity {
                         }
 
 
-                        progress.cancel();
-
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -783,6 +785,7 @@ public class SpareDetailsActivity extends AppCompatActivity {
                     alDialog.setPositiveButton("OK", null);
                     alDialog.show();
                 }
+                progress.cancel();
             }
 
             @Override
@@ -873,7 +876,6 @@ public class SpareDetailsActivity extends AppCompatActivity {
 
                                             recievePartsItemName.clearFocus();
                                             recievePartsItemName.dismissDropDown();
-                                            justclicked=true;
                                             selectedRecieveParsItemNameId=item_id;
                                             // The barcode fetch uses the receive location chosen
                                             // so far, which may still be unset if the item is
@@ -890,8 +892,6 @@ public class SpareDetailsActivity extends AppCompatActivity {
                         }
 
 
-                        progress.cancel();
-
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -904,6 +904,7 @@ public class SpareDetailsActivity extends AppCompatActivity {
                     alDialog.setPositiveButton("OK", null);
                     alDialog.show();
                 }
+                progress.cancel();
             }
 
             @Override
@@ -1002,8 +1003,6 @@ public class SpareDetailsActivity extends AppCompatActivity {
                         }
 
 
-                        progress.cancel();
-
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1016,6 +1015,7 @@ public class SpareDetailsActivity extends AppCompatActivity {
                     alDialog.setPositiveButton("OK", null);
                     alDialog.show();
                 }
+                progress.cancel();
             }
 
             @Override
@@ -1052,10 +1052,10 @@ public class SpareDetailsActivity extends AppCompatActivity {
                         }
                         if(dialogTitle.equalsIgnoreCase("Location")&&serviceItemName.equalsIgnoreCase("Recieve")){
                             selectedRecieveLocationId=recieveLocationIdList.get(pos);
-                            getItemListfromLocation(selectedRecieveLocationId,"Recieve");
+                            getItemListfromLocation(selectedRecieveLocationId,"Receive");
                             // Barcodes are fetched for whichever receive item is currently
                             // selected, together with the newly picked location.
-                            getBarcodeListFromApiMethod(selectedRecieveParsItemNameId,selectedRecieveLocationId,"Recieve");
+                            getBarcodeListFromApiMethod(selectedRecieveParsItemNameId,selectedRecieveLocationId,"Receive");
 
                         }
                         if(dialogTitle.equalsIgnoreCase("Service Item Name")&&serviceItemName.equalsIgnoreCase("ServiceItemName")){
@@ -1078,8 +1078,8 @@ public class SpareDetailsActivity extends AppCompatActivity {
     }
 
     /**
-     * This fetches the barcodes for an item at a location and mode. It adds them to the consume
-     * barcode list and stores them locally.
+     * This fetches the barcodes for an item at a location and mode. A consume fetch makes them the
+     * consume barcode list, and every fetch stores them locally.
      */
     private void getBarcodeListFromApiMethod(final String ItemId, final String LocationId, final String mode) {
         try {
@@ -1115,16 +1115,19 @@ public class SpareDetailsActivity extends AppCompatActivity {
 
                                 String result = jsonObjectFromServer.optString("result");
                                 JSONArray jsonArray = new JSONArray(result);
-                                for (int i = 0;i<jsonArray.length();i++) {
-                                    consumePartBarcodeGlobalList.add(jsonArray.getString(i));
+                                // A consume fetch replaces the consume selection with that item's
+                                // barcodes at that location; receive fetches leave it alone.
+                                if (mode.equalsIgnoreCase("Consume")) {
+                                    consumePartBarcodeGlobalList = new ArrayList<>();
+                                    for (int i = 0;i<jsonArray.length();i++) {
+                                        consumePartBarcodeGlobalList.add(jsonArray.optJSONObject(i).optString("Barcode"));
+                                    }
                                 }
                                 // Rows are written off the main thread by InsertTask after the
                                 // in-memory list has been updated.
                                 InsertTask insertTask = new InsertTask(jsonArray);
                                 insertTask.execute();
                             }
-
-                            progress.cancel();
 
 
                         } catch (Exception e) {
@@ -1139,6 +1142,7 @@ public class SpareDetailsActivity extends AppCompatActivity {
                         alDialog.setPositiveButton("OK", null);
                         alDialog.show();
                     }
+                    progress.cancel();
                 }
 
                 @Override
@@ -1444,11 +1448,20 @@ public class SpareDetailsActivity extends AppCompatActivity {
         callloginapi.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                // Success here is decided by the HTTP code alone. The body is not read, and the
-                // activity is closed at once.
+                // The activity closes only when the body's status is "200" too; a rejection shows
+                // its message and keeps the entries.
                 if (response.code() == 200) {
-                    SpareDetailsActivity.this.finish();
-                    CommonUses.showToast(context,"Spare Details inserted Successfully.");
+                    try {
+                        JSONObject jsonObjectFromServer = new JSONObject(response.body().string());
+                        if (jsonObjectFromServer.optString("status").equalsIgnoreCase("200")) {
+                            SpareDetailsActivity.this.finish();
+                            CommonUses.showToast(context,"Spare Details inserted Successfully.");
+                        } else {
+                            CommonUses.showToast(context, jsonObjectFromServer.optString("message"));
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
                 else if(response.code()==500||response.code()==501||response.code()==502||response.code()==503){
 
