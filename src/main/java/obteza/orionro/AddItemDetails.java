@@ -329,16 +329,21 @@ public class AddItemDetails extends AppCompatActivity implements
     }
 
     /**
-     * Sets the amount to rate times quantity, or empties it when there is no rate. The quantity
-     * must not be empty. Double.parseDouble throws NumberFormatException on text it cannot parse.
+     * Sets the amount to rate times quantity, or empties it when there is no rate or either text is
+     * not a number, such as a lone ".". The quantity must not be empty.
      * String.valueOf always adds a decimal part, e.g. rate "12.5" times qty "3" gives "37.5", and
      * rate "5" times qty "2" gives "10.0".
      */
     private void setAmountFromRateAndQty() {
         if (!rate.getText().toString().trim().isEmpty()) {
-            double Total = Double.parseDouble(rate.getText().toString().trim())
-                    * Double.parseDouble(qty.getText().toString().trim());
-            amount.setText(String.valueOf(Total));
+            try {
+                double Total = Double.parseDouble(rate.getText().toString().trim())
+                        * Double.parseDouble(qty.getText().toString().trim());
+                amount.setText(String.valueOf(Total));
+            } catch (NumberFormatException e) {
+                // A lone "." is not a number yet; the amount waits for a digit.
+                amount.setText("");
+            }
         } else {
             amount.setText("");
         }
@@ -471,11 +476,14 @@ public class AddItemDetails extends AppCompatActivity implements
                         String status = obj.optString("status");
                         if (status.equalsIgnoreCase("200")) {
                             CommonUses.showToastwithDuration(5000, "Data Saved Successfully.", context);
+                            finish();
+                        } else {
+                            // A rejection keeps the item so the user can correct and resend it.
+                            CommonUses.showToastwithDuration(2500, obj.optString("message"), context);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    finish();
                 } else if (rspns.code() == 500 || rspns.code() == 501 || rspns.code() == 502 || rspns.code() == 503) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
                     builder.setTitle("Alert");
@@ -485,8 +493,8 @@ public class AddItemDetails extends AppCompatActivity implements
                 } else {
                     CommonUses.showToastErrorMesage(context, rspns);
                 }
-                // The screen closes after an HTTP 200 response. Error codes and a network failure
-                // keep it open so the user can retry.
+                // The screen closes after a saved item. A rejection, error codes and a network
+                // failure keep it open so the user can retry.
             }
 
             @Override

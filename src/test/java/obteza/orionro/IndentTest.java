@@ -187,8 +187,15 @@ public class IndentTest extends AppTestBase {
         type(add, R.id.qty, "1.5");
         add.chargableOrNot.performClick();
         assertEquals("375.0", text(add, R.id.amount));
+        type(add, R.id.qty, ".");
+        assertEquals("", text(add, R.id.amount));
         type(add, R.id.qty, "");
         assertEquals("", text(add, R.id.amount));
+        // A line the server refuses shows its reason and stays on screen.
+        type(add, R.id.qty, "0");
+        click(add, R.id.saveButtonbt);
+        waitUntil(() -> "Please enter the quantity.".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(add.isFinishing());
     }
 
     // ---- helpers ----
