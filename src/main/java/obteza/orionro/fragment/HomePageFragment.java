@@ -95,7 +95,7 @@ import retrofit2.Response;
  * each. On creation it checks for an app update, reports the start-visit state, fetches the server
  * time and validates the device. Each resume reloads the three counts.
  */
-public class HomePageFragment extends Fragment {
+public class HomePageFragment extends Fragment implements IntentSenderForResultStarter {
 
     private final static String TAG = "HomePageFragment";
 
@@ -213,8 +213,9 @@ public class HomePageFragment extends Fragment {
     }
     private void startUpdateFlow(AppUpdateInfo appUpdateInfo) {
         try {
-            // The result comes back to onActivityResult under IMMEDIATE_APP_UPDATE_REQ_CODE.
-            appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, (IntentSenderForResultStarter) this, IMMEDIATE_APP_UPDATE_REQ_CODE);
+            // The fragment starts the flow itself, so the result comes back to its onActivityResult
+            // under IMMEDIATE_APP_UPDATE_REQ_CODE.
+            appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, this, IMMEDIATE_APP_UPDATE_REQ_CODE);
         } catch (IntentSender.SendIntentException e) {
             e.printStackTrace();
         }
@@ -623,14 +624,13 @@ public class HomePageFragment extends Fragment {
 
                         if (object.getStatus().equalsIgnoreCase("200")) {
                             Gson gson = new Gson();
-                            // IsStarted is taken from the first record and stored before the count
-                            // is shown.
-                            String IsStarted = object.getResult().get(0).getIsStarted();
-                            CommonUses.insertsharedpreference(sharedpreference, "IsStarted", IsStarted);
-
                             List<PendingcallAPIResposneObj> list = object.getResult();
 
                             if (list.size() > 0) {
+                                // IsStarted is taken from the first record and stored before the
+                                // count is shown; an empty list leaves it as it was.
+                                String IsStarted = object.getResult().get(0).getIsStarted();
+                                CommonUses.insertsharedpreference(sharedpreference, "IsStarted", IsStarted);
 
                                 pendincount.setText(String.valueOf(list.size()));
 
