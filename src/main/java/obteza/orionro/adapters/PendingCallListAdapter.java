@@ -76,9 +76,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Binds pending service-call cards and also acts as the location client. Each bind builds a
- * GoogleApiClient and takes location fixes, which are reverse geocoded so that starting and
- * stopping a call can compare against the assigned coordinates and send an address.
+ * Binds pending service-call cards and also acts as the location client. The first bind builds
+ * its GoogleApiClient. Its location fixes are reverse geocoded so that starting and stopping a
+ * call can compare against the assigned coordinates and send an address.
  */
 public class PendingCallListAdapter extends RecyclerView.Adapter<PendingCallListAdapter.MyViewHolder> implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, LocationListener, ResultCallback<LocationSettingsResult> {
     private Context mContext;
@@ -216,18 +216,20 @@ public class PendingCallListAdapter extends RecyclerView.Adapter<PendingCallList
           // Each alert sets title, message and button again before show().
           alert = new AlertDialog.Builder(mContext);
         // Order matters here. The settings request is built from mLocationRequest, and the
-        // settings check needs both the client and the settings request. Each bind replaces the
-        // client with a new one.
-        buildGoogleApiClient();
-        createLocationRequest();
-        buildLocationSettingsRequest();
-        checkLocationSettings();
-        // The client connects only when Play Services reports SUCCESS. Otherwise no location
-        // arrives from it and mCurrentLocation keeps whatever an earlier client set.
-        int resultCode = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(mContext);
-        if (resultCode == ConnectionResult.SUCCESS) {
-            // carry on the normal flow, as the case of  daily users
-            mGoogleApiClient.connect();
+        // settings check needs both the client and the settings request. The first bind builds
+        // the one client that all rows share, so the settings are checked once.
+        if (mGoogleApiClient == null) {
+            buildGoogleApiClient();
+            createLocationRequest();
+            buildLocationSettingsRequest();
+            checkLocationSettings();
+            // The client connects only when Play Services reports SUCCESS. Otherwise no location
+            // arrives from it.
+            int resultCode = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(mContext);
+            if (resultCode == ConnectionResult.SUCCESS) {
+                // carry on the normal flow, as the case of  daily users
+                mGoogleApiClient.connect();
+            }
         }
         if (mGoogleApiClient.isConnected() && mRequestingLocationUpdates) {
             startLocationUpdates();
@@ -1238,8 +1240,7 @@ public class PendingCallListAdapter extends RecyclerView.Adapter<PendingCallList
 
     protected synchronized void buildGoogleApiClient() {
         Log.i("tag", "Building GoogleApiClient");
-        // Registers this adapter for connection callbacks. Each call replaces the reference to the
-        // previous client.
+        // Registers this adapter for connection callbacks.
         mGoogleApiClient = new GoogleApiClient.Builder(mContext).addConnectionCallbacks(this).addOnConnectionFailedListener(this).addApi(LocationServices.API).build();
     }
 
@@ -1313,13 +1314,19 @@ public class PendingCallListAdapter extends RecyclerView.Adapter<PendingCallList
     }
 
     /**
-     * Both geocoder calls block until their lookup returns, on whichever thread delivers the
-     * location callbacks.
+     * Both geocoder calls block until their lookup returns, so they run on a thread of their own,
+     * not on the thread that delivers the location callbacks.
      */
     private void updateLocationUI() {
         if (mCurrentLocation != null) {
-            updateCityAndPincode(mCurrentLocation.getLatitude(), mCurrentLocation.getLongitude());
-            getAddress(mCurrentLocation.getLatitude(), mCurrentLocation.getLongitude());
+            final double latitude = mCurrentLocation.getLatitude(), longitude = mCurrentLocation.getLongitude();
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    updateCityAndPincode(latitude, longitude);
+                    getAddress(latitude, longitude);
+                }
+            }).start();
         }
     }
 
