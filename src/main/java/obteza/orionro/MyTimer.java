@@ -1,6 +1,8 @@
 package obteza.orionro;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import java.util.Timer;
@@ -31,7 +33,13 @@ public class MyTimer {
 
         @Override
         public void run() {
-            Toast.makeText(context, "Timer Cancel...", Toast.LENGTH_SHORT).show();
+            // The timer's thread has no looper, so the toast is shown from the main thread.
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(context, "Timer Cancel...", Toast.LENGTH_SHORT).show();
+                }
+            });
             // The only task has run, so cancelling ends the timer thread.
             timer.cancel(); //Terminate the timer thread
         }

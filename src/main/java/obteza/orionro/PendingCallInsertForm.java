@@ -779,10 +779,11 @@ public class PendingCallInsertForm extends AppCompatActivity implements TimePick
         newPartMap.put("StartDt", NetworkUtils.createPartFromString(startOnDate.getText().toString().trim()));
         newPartMap.put("ClosedDt", NetworkUtils.createPartFromString(closeOnDate.getText().toString().trim()));
         newPartMap.put("EndDt", NetworkUtils.createPartFromString(enddate.getText().toString().trim()));
-        // The stored position indexes the id list, which was filled in step with the text list, so
-        // picking the third entry in the dialog sends the third TextListId. Validation only checks
+        // Each stored position indexes its id list, which was filled in step with the text list, so
+        // picking the third entry in a dialog sends the third TextListId. Validation only checks
         // that the field text is non-empty.
         newPartMap.put("SubCallStatusTextListId", NetworkUtils.createPartFromString(substatusIdList.get(subcallstatusselectedpos)));
+        newPartMap.put("CallStatusTextListId", NetworkUtils.createPartFromString(callMainstatusIdList.get(callmaintatusselectedpos)));
         newPartMap.put("FromLocation", NetworkUtils.createPartFromString(fromlocationEt.getText().toString().trim()));
         newPartMap.put("ToLocation", NetworkUtils.createPartFromString(toLocationEt.getText().toString().trim()));
         newPartMap.put("KM", NetworkUtils.createPartFromString(kelimeter.getText().toString().trim()));

@@ -222,6 +222,7 @@ public class VisitReportNew extends AppCompatActivity implements TimePickerDialo
             // the try, after the other fields have been filled.
             customerName.setText(getIntent().getExtras().getString("CUSTOMERNAME_TOBEPASS"));
             callNumber.setText(getIntent().getExtras().getString("CALLNUMBER_TOPASSS"));
+            selectedProductId = getIntent().getExtras().getString("MODELID_TOPASSS");
             Log.d("startvisitObjTOSTRING", startvisitResponseObj.toString());
             Log.d("AppointmentDt", startvisitResponseObj.optString("AppointmentDt"));
 

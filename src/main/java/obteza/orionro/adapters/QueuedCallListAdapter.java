@@ -488,10 +488,11 @@ public class QueuedCallListAdapter extends RecyclerView.Adapter<QueuedCallListAd
                                     }
                                     Intent intent = new Intent(mContext, VisitReportNew.class);
                                     // optString returns "" for a missing key, so these extras
-                                    // depend on Gson writing the fields under the names "LgrName"
-                                    // and "No".
+                                    // depend on Gson writing the fields under the names "LgrName",
+                                    // "No" and "ModelId".
                                     intent.putExtra("CUSTOMERNAME_TOBEPASS", plObj.optString("LgrName"));
                                     intent.putExtra("CALLNUMBER_TOPASSS", plObj.optString("No"));
+                                    intent.putExtra("MODELID_TOPASSS", plObj.optString("ModelId"));
                                     mContext.startActivity(intent);
                                 }
                                 if (type.equalsIgnoreCase("DETAILS")) {
