@@ -176,7 +176,7 @@ public class PendingDetailsTest extends AppTestBase {
         item.onCommitCompletion(new CompletionInfo(0, 0, null));
         assertEquals("Membrane 75 GPD", item.getText().toString());
         item.setText("Pump");
-        waitUntil(() -> "Booster Pump".equals(item.getAdapter().getItem(0)));
+        waitUntil(() -> item.getAdapter().getCount() == 1 && "Booster Pump".equals(item.getAdapter().getItem(0)));
     }
 
     /**
