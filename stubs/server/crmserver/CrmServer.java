@@ -1,28 +1,42 @@
 // Server stand-in (test code): a small working replacement for the company server the app calls at
-// http://crm-api.example/. It listens on 127.0.0.1 and sets the JVM's http.proxyHost/http.proxyPort,
-// so the app's OkHttp sends each request, with its full URL, here. Requests are dispatched on the
+// https://crm-api.example/. It listens on 127.0.0.1 and sets the JVM's https.proxyHost/https.proxyPort,
+// so the app's OkHttp asks this proxy port to CONNECT to the server and speaks TLS through the tunnel
+// to the HTTPS server here, which holds a certificate for crm-api.example (server.p12; the JVM's
+// trust store is set to trust.p12, which holds that certificate alone). Requests are dispatched on the
 // lower-cased path; each area's handlers (LoginApi, CallsApi, ...) answer from the state in Data.
 package crmserver;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class CrmServer {
 
@@ -32,19 +46,25 @@ public class CrmServer {
     }
 
     public final Data data;
-    private final HttpServer http;
+    private final HttpsServer http;
+    private final ServerSocket tunnel;
+    private final ExecutorService threads = Executors.newCachedThreadPool(r -> {
+        Thread t = new Thread(r, "crm-server");
+        t.setDaemon(true);
+        return t;
+    });
     private final Map<String, Handler> handlers = new HashMap<>();
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+    private static final String DIR = "stubs/server/crmserver/";
+    private static final char[] PASSWORD = "crmserver".toCharArray();
 
     private CrmServer(Data data) throws IOException {
         this.data = data;
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http.setHttpsConfigurator(new HttpsConfigurator(tls()));
         http.createContext("/", this::serve);
-        http.setExecutor(Executors.newCachedThreadPool(r -> {
-            Thread t = new Thread(r, "crm-server");
-            t.setDaemon(true);
-            return t;
-        }));
+        http.setExecutor(threads);
+        tunnel = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
         LoginApi.register(this);
         CallsApi.register(this);
         IndentApi.register(this);
@@ -62,8 +82,12 @@ public class CrmServer {
         try {
             CrmServer s = new CrmServer(new Data(seedFile));
             s.http.start();
-            System.setProperty("http.proxyHost", "127.0.0.1");
-            System.setProperty("http.proxyPort", String.valueOf(s.port()));
+            s.threads.execute(s::tunnel);
+            System.setProperty("javax.net.ssl.trustStore", DIR + "trust.p12");
+            System.setProperty("javax.net.ssl.trustStorePassword", new String(PASSWORD));
+            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+            System.setProperty("https.proxyHost", "127.0.0.1");
+            System.setProperty("https.proxyPort", String.valueOf(s.tunnel.getLocalPort()));
             return s;
         } catch (IOException e) {
             throw new UncheckedIOException(e);
@@ -71,11 +95,65 @@ public class CrmServer {
     }
 
     public void stop() {
-        if (String.valueOf(port()).equals(System.getProperty("http.proxyPort"))) {
-            System.clearProperty("http.proxyHost");
-            System.clearProperty("http.proxyPort");
+        if (String.valueOf(tunnel.getLocalPort()).equals(System.getProperty("https.proxyPort"))) {
+            System.clearProperty("https.proxyHost");
+            System.clearProperty("https.proxyPort");
         }
         http.stop(0);
+        try {
+            tunnel.close();
+        } catch (IOException ignored) {
+        }
+    }
+
+    /** TLS with the certificate and key for crm-api.example from server.p12. */
+    private static SSLContext tls() throws IOException {
+        try (InputStream in = Files.newInputStream(Paths.get(DIR + "server.p12"))) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, PASSWORD);
+            KeyManagerFactory km = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            km.init(keys, PASSWORD);
+            SSLContext c = SSLContext.getInstance("TLS", "SunJSSE");
+            c.init(km.getKeyManagers(), null, null);
+            // Sets up the JDK's TLS classes now, while its own providers come first: Robolectric
+            // puts Conscrypt first for each test, and the JDK's classes can't start up with it.
+            c.createSSLEngine();
+            return c;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** The proxy port: each connection's CONNECT is answered and its bytes joined to the HTTPS server. */
+    private void tunnel() {
+        while (!tunnel.isClosed()) {
+            try {
+                Socket client = tunnel.accept();
+                threads.execute(() -> join(client));
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    private void join(Socket client) {
+        try (Socket c = client; Socket server = new Socket(InetAddress.getLoopbackAddress(), port())) {
+            InputStream in = c.getInputStream();
+            // The CONNECT request's head ends with an empty line: four line-end bytes in a row.
+            for (int ends = 0, b; ends < 4 && (b = in.read()) >= 0; ) ends = b == '\r' || b == '\n' ? ends + 1 : 0;
+            c.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            threads.execute(() -> copy(server, c));
+            copy(c, server);
+        } catch (IOException ignored) {
+        }
+    }
+
+    private static void copy(Socket from, Socket to) {
+        try {
+            from.getInputStream().transferTo(to.getOutputStream());
+            to.shutdownOutput();
+        } catch (IOException ignored) {
+        }
     }
 
     public int port() {
@@ -93,7 +171,7 @@ public class CrmServer {
 
     private void serve(HttpExchange ex) throws IOException {
         try {
-            URI uri = ex.getRequestURI(); // absolute form (http://crm-api.example/...) when sent to a proxy
+            URI uri = ex.getRequestURI(); // origin form (/service/...) through the tunnel
             String path = uri.getPath() == null ? "" : uri.getPath().replaceFirst("^/+", "");
             Handler h = handlers.get(key(path));
             byte[] body = Request.readAll(ex.getRequestBody());

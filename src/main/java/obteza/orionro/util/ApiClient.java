@@ -29,7 +29,7 @@ public class ApiClient {
           .addInterceptor(logging)
           .build();
 
-  private static final String API_BASE_URL = "http://crm-api.example/";
+  private static final String API_BASE_URL = "https://crm-api.example/";
 
 
   public static Retrofit getClient() {
