@@ -255,23 +255,7 @@ public class SpareDetailsActivity extends AppCompatActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String quantity = cosumePartsquantityEt.getText().toString().trim();
-                if(!cosumePartsrateEt.getText().toString().trim().isEmpty()) {
-                    if(!quantity.isEmpty()) {
-                        // Amount is rate × quantity as a double. For example, rate 12.5 and
-                        // quantity 4 give "50.0". When rate is empty the amount field is left
-                        // untouched. When quantity is empty the amount is cleared.
-                        try {
-                            double finalAmount = Double.parseDouble(cosumePartsrateEt.getText().toString().trim()) * Double.parseDouble(quantity);
-                            cosumePartsamountEt.setText(String.valueOf(finalAmount));
-                        } catch (NumberFormatException e) {
-                            // A lone "." is not a number yet; the amount waits for a digit.
-                            cosumePartsamountEt.setText("");
-                        }
-                    } else {
-                        cosumePartsamountEt.setText("");
-                    }
-                }
+                setAmountFromRateAndQuantity();
             }
         });
 
@@ -288,23 +272,8 @@ public class SpareDetailsActivity extends AppCompatActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String quantity = cosumePartsquantityEt.getText().toString().trim();
-                if(!cosumePartsrateEt.getText().toString().trim().isEmpty()) {
-                    if(!quantity.isEmpty()) {
-                        // This is the same calculation as the quantity watcher, so editing either
-                        // field refreshes the amount. Setting the rate from an item pick also
-                        // fires this watcher.
-                        try {
-                            double finalAmount = Double.parseDouble(cosumePartsrateEt.getText().toString().trim()) * Double.parseDouble(quantity);
-                            cosumePartsamountEt.setText(String.valueOf(finalAmount));
-                        } catch (NumberFormatException e) {
-                            // A lone "." is not a number yet; the amount waits for a digit.
-                            cosumePartsamountEt.setText("");
-                        }
-                    } else {
-                        cosumePartsamountEt.setText("");
-                    }
-                }
+                // Setting the rate from an item pick also fires this watcher.
+                setAmountFromRateAndQuantity();
             }
         });
 
@@ -465,6 +434,28 @@ public class SpareDetailsActivity extends AppCompatActivity {
         createdbhelper();
     }
 
+
+    /**
+     * Amount is rate × quantity as a double, refreshed when either field is edited. For example,
+     * rate 12.5 and quantity 4 give "50.0". When rate is empty the amount field is left untouched.
+     * When quantity is empty, or either text is not a number yet, such as a lone ".", the amount is
+     * cleared.
+     */
+    private void setAmountFromRateAndQuantity() {
+        String quantity = cosumePartsquantityEt.getText().toString().trim();
+        if(!cosumePartsrateEt.getText().toString().trim().isEmpty()) {
+            if(!quantity.isEmpty()) {
+                try {
+                    double finalAmount = Double.parseDouble(cosumePartsrateEt.getText().toString().trim()) * Double.parseDouble(quantity);
+                    cosumePartsamountEt.setText(String.valueOf(finalAmount));
+                } catch (NumberFormatException e) {
+                    cosumePartsamountEt.setText("");
+                }
+            } else {
+                cosumePartsamountEt.setText("");
+            }
+        }
+    }
 
     private void hidekeyboardmethod() {
         // Check if no view has focus:
