@@ -202,6 +202,28 @@ public class PendingDetailsTest extends AppTestBase {
         assertEquals("MEM-0001", server.data.spareLns.get(server.data.spareLns.size() - 1).s("Barcode"));
     }
 
+    /** A picker saved with no barcode listed leaves none selected, so any quantity is sent without one. */
+    @Test
+    public void noBarcodePickedLeavesTheQuantityFree() {
+        SpareDetailsActivity spare = openSpare(openDetails(signIn(), "SC/1001").get(), R.id.customerParts);
+        choose(spare, R.id.cosumePartslocationSpinner, "Van Stock - Ravi");
+        choose(spare, R.id.cosumePartsitemName, "Membrane 75 GPD");
+        click(spare, R.id.cosumePartsselectBarcodeEt);
+        Intent started = shadowOf(spare).getNextStartedActivityForResult().intent;
+        SelectBarcodeListActivity picker = Robolectric.buildActivity(SelectBarcodeListActivity.class, started).setup().get();
+        type(picker, R.id.edittextsearch, "none");
+        click(picker, R.id.saveBarcodes);
+        shadowOf(spare).receiveResult(started, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("", text(spare, R.id.cosumePartsselectBarcodeEt));
+
+        type(spare, R.id.cosumePartsquantityEt, "2");
+        click(spare, R.id.saveButtonConsumepart);
+        waitUntil(spare::isFinishing);
+        Rec line = server.data.spareLns.get(server.data.spareLns.size() - 1);
+        assertEquals("2.00000", line.s("Qty"));
+        assertEquals("", line.s("Barcode"));
+    }
+
     @Test
     public void inspectionSavedAndReadBack() {
         SubmitDetailsActivity details = openDetails(signIn(), "SC/1003").get();

@@ -682,8 +682,9 @@ public class SpareDetailsActivity extends AppCompatActivity {
                 barcodeList=barcodeList.replaceAll("\\[","");
                 barcodeList=barcodeList.replaceAll("\\]","");
 
-                // A new result replaces the whole selection instead of adding to it.
-                consumePartBarcodeGlobalList= new ArrayList<>(Arrays.asList(barcodeList.split(",")));
+                // A new result replaces the whole selection instead of adding to it; "[]" leaves
+                // none selected.
+                consumePartBarcodeGlobalList= barcodeList.isEmpty() ? new ArrayList<String>() : new ArrayList<>(Arrays.asList(barcodeList.split(",")));
 
                 Log.d("asd","ASD");
 
@@ -699,7 +700,7 @@ public class SpareDetailsActivity extends AppCompatActivity {
                 barcodeList=barcodeList.replaceAll("\\[","");
                 barcodeList=barcodeList.replaceAll("\\]","");
 
-                ArrayList<String>splitedBarcodeList= new ArrayList<>(Arrays.asList(barcodeList.split(",")));
+                ArrayList<String>splitedBarcodeList= barcodeList.isEmpty() ? new ArrayList<String>() : new ArrayList<>(Arrays.asList(barcodeList.split(",")));
 
                 Log.d("asd","ASD");
 
