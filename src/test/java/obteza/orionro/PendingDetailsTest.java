@@ -185,14 +185,7 @@ public class PendingDetailsTest extends AppTestBase {
      */
     @Test
     public void consumeBarcodesAreTheItemsAtTheLocation() {
-        SpareDetailsActivity spare = openSpare(openDetails(signIn(), "SC/1001").get(), R.id.customerParts);
-        choose(spare, R.id.cosumePartslocationSpinner, "Van Stock - Ravi");
-        choose(spare, R.id.cosumePartsitemName, "Membrane 75 GPD");
-        click(spare, R.id.cosumePartsselectBarcodeEt);
-        Intent started = shadowOf(spare).getNextStartedActivityForResult().intent;
-        SelectBarcodeListActivity picker = Robolectric.buildActivity(SelectBarcodeListActivity.class, started).setup().get();
-        click(picker, R.id.saveBarcodes);
-        shadowOf(spare).receiveResult(started, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        SpareDetailsActivity spare = consumeFormAfterBarcodeSave("");
         assertEquals("MEM-0001", text(spare, R.id.cosumePartsselectBarcodeEt));
 
         choose(spare, R.id.cosumePartsitemName, "Membrane 75 GPD");
@@ -205,15 +198,7 @@ public class PendingDetailsTest extends AppTestBase {
     /** A picker saved with no barcode listed leaves none selected, so any quantity is sent without one. */
     @Test
     public void noBarcodePickedLeavesTheQuantityFree() {
-        SpareDetailsActivity spare = openSpare(openDetails(signIn(), "SC/1001").get(), R.id.customerParts);
-        choose(spare, R.id.cosumePartslocationSpinner, "Van Stock - Ravi");
-        choose(spare, R.id.cosumePartsitemName, "Membrane 75 GPD");
-        click(spare, R.id.cosumePartsselectBarcodeEt);
-        Intent started = shadowOf(spare).getNextStartedActivityForResult().intent;
-        SelectBarcodeListActivity picker = Robolectric.buildActivity(SelectBarcodeListActivity.class, started).setup().get();
-        type(picker, R.id.edittextsearch, "none");
-        click(picker, R.id.saveBarcodes);
-        shadowOf(spare).receiveResult(started, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        SpareDetailsActivity spare = consumeFormAfterBarcodeSave("none");
         assertEquals("", text(spare, R.id.cosumePartsselectBarcodeEt));
 
         type(spare, R.id.cosumePartsquantityEt, "2");
@@ -322,6 +307,23 @@ public class PendingDetailsTest extends AppTestBase {
         assertEquals(View.VISIBLE, machine.findViewById(R.id.amcLeaniar).getVisibility());
         assertEquals("12 Month", text(machine, R.id.warrantyPeriod));
         assertEquals(machine.getResources().getColor(R.color.red), ((TextView) machine.findViewById(R.id.warrantyPeriod)).getCurrentTextColor());
+    }
+
+    /**
+     * Opens SC/1001's consume form with Membrane 75 GPD at Van Stock - Ravi, then its barcode picker,
+     * which lists the barcodes matching this search, and hands back what the picker's Save returns.
+     */
+    private SpareDetailsActivity consumeFormAfterBarcodeSave(String search) {
+        SpareDetailsActivity spare = openSpare(openDetails(signIn(), "SC/1001").get(), R.id.customerParts);
+        choose(spare, R.id.cosumePartslocationSpinner, "Van Stock - Ravi");
+        choose(spare, R.id.cosumePartsitemName, "Membrane 75 GPD");
+        click(spare, R.id.cosumePartsselectBarcodeEt);
+        Intent started = shadowOf(spare).getNextStartedActivityForResult().intent;
+        SelectBarcodeListActivity picker = Robolectric.buildActivity(SelectBarcodeListActivity.class, started).setup().get();
+        type(picker, R.id.edittextsearch, search);
+        click(picker, R.id.saveBarcodes);
+        shadowOf(spare).receiveResult(started, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        return spare;
     }
 
     /** Opens the spare form from the details screen and picks its mode. */
